@@ -1,0 +1,47 @@
+// Stand-in for Brigadier's com.mojang.brigadier.context.CommandContext: the source and the typed arguments of one parsed command.
+package com.mojang.brigadier.context;
+
+import com.mojang.brigadier.Command;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class CommandContext<S> {
+    private static final Map<Class<?>, Class<?>> BOXED = Map.of(boolean.class, Boolean.class, byte.class, Byte.class, short.class, Short.class,
+            char.class, Character.class, int.class, Integer.class, long.class, Long.class, float.class, Float.class, double.class, Double.class);
+    private final S source;
+    private final String input;
+    private final Map<String, Object> arguments;
+    private final Command<S> command;
+
+    public CommandContext(S source, String input, Map<String, Object> arguments, Command<S> command) {
+        this.source = source;
+        this.input = input;
+        this.arguments = Collections.unmodifiableMap(new LinkedHashMap<>(arguments));
+        this.command = command;
+    }
+
+    public S getSource() {
+        return source;
+    }
+
+    public String getInput() {
+        return input;
+    }
+
+    public Command<S> getCommand() {
+        return command;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <V> V getArgument(String name, Class<V> clazz) {
+        if (!arguments.containsKey(name)) {
+            throw new IllegalArgumentException("No such argument '" + name + "' exists on this command");
+        }
+        Object result = arguments.get(name);
+        if (!BOXED.getOrDefault(clazz, clazz).isAssignableFrom(result.getClass())) {
+            throw new IllegalArgumentException("Argument '" + name + "' is defined as " + result.getClass().getSimpleName() + ", not " + clazz);
+        }
+        return (V) result;
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for Minecraft's DamageSource (net.minecraft.entity.damage.DamageSource), intermediary class_1282.
+package net.minecraft;
+
+public class class_1282 {
+    private final String name;
+    private final class_1297 source;
+    private final class_1297 attacker;
+
+    public class_1282(String name, class_1297 source, class_1297 attacker) {
+        this.name = name;
+        this.source = source;
+        this.attacker = attacker;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public class_1297 getSource() {
+        return this.source;
+    }
+
+    public class_1297 getAttacker() {
+        return this.attacker;
+    }
+
+    @Override
+    public String toString() {
+        return "DamageSource (" + this.name + ")";
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's SpawnGroup (net.minecraft.entity.SpawnGroup), intermediary class_1311.
+package net.minecraft;
+
+public enum class_1311 {
+    field_17715("misc");
+
+    private final String name;
+
+    class_1311(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+}
