@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's dedicated server start (net.minecraft.server.Main): entrypoints, one world, one operator, commands from standard input.
+// Stand-in for Minecraft's dedicated server start (net.minecraft.server.Main): entrypoints, one world, one operator (further arguments: other online players), commands from standard input.
 package net.minecraft.server;
 
 import java.io.BufferedReader;
@@ -24,6 +24,9 @@ public final class Main {
         MinecraftServer.OUTPUT = (name, text) -> System.out.println("[" + name + "] " + text);
         MinecraftServer server = new MinecraftServer();
         class_3222 player = server.addPlayer(args.length > 0 ? args[0] : "Player", 4);
+        for (int i = 1; i < args.length; i++) {
+            server.addPlayer(args[i], 0);
+        }
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = in.readLine(); line != null; line = in.readLine()) {
             if (line.isBlank()) {

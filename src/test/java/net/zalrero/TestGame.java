@@ -1,0 +1,64 @@
+package net.zalrero;
+
+import java.util.List;
+
+import dev.saperate.elementals.data.Bender;
+import dev.saperate.elementals.elements.Element;
+import dev.saperate.elementals.elements.Upgrade;
+import net.fabricmc.api.ModInitializer;
+import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_2561;
+import net.minecraft.class_3222;
+import net.minecraft.server.MinecraftServer;
+
+/**
+ * The game the tests share: the main entrypoints run once per JVM, as the loader runs them.
+ */
+public final class TestGame {
+	private static MinecraftServer server;
+	private static int players;
+
+	private TestGame() {
+	}
+
+	public static synchronized MinecraftServer server() {
+		if (server == null) {
+			for (ModInitializer initializer : FabricLoader.getInstance().getEntrypoints("main", ModInitializer.class)) {
+				initializer.onInitialize();
+			}
+			server = new MinecraftServer();
+		}
+		return server;
+	}
+
+	/** A new online player with a unique name, standing on the floor at (0.5, 0, 0.5). */
+	public static class_3222 player(int permissionLevel) {
+		return server().addPlayer("Player" + (++players), permissionLevel);
+	}
+
+	/** A bender holding the named elements (the first one active) and upgrades. */
+	public static Bender bender(class_3222 player, List<String> elements, String... upgrades) {
+		Bender bender = Bender.getBender(player);
+		for (String element : elements) {
+			bender.addElement(Element.getElement(element), true);
+		}
+		if (!elements.isEmpty()) {
+			bender.setElement(Element.getElement(elements.get(0)), true);
+		}
+		for (String upgrade : upgrades) {
+			bender.plrData.upgrades.put(new Upgrade(upgrade, 0), true);
+		}
+		return bender;
+	}
+
+	public static String lastMessage(class_3222 player) {
+		List<class_2561> messages = player.getMessages();
+		return messages.isEmpty() ? null : messages.get(messages.size() - 1).getString();
+	}
+
+	public static void tick(int ticks) {
+		for (int i = 0; i < ticks; i++) {
+			server().tick();
+		}
+	}
+}
