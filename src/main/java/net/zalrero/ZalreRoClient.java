@@ -5,6 +5,7 @@ import net.zalrero.registry.ModEntities;
 import net.zalrero.registry.ModItems;
 import net.zalrero.render.CombustionBeamVisualEntityRenderer;
 import net.zalrero.render.CombustionEffectVisualEntityRenderer;
+import net.zalrero.render.IceGauntletFeatureRenderer;
 import net.zalrero.render.IceLanceEntityRenderer;
 import net.zalrero.render.LavaBurstProjectileEntityRenderer;
 import net.zalrero.render.LavaCloneEntityRenderer;
@@ -15,6 +16,8 @@ import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.blockrenderlayer.v1.BlockRenderLayerMap;
 import net.fabricmc.fabric.api.client.model.loading.v1.ModelLoadingPlugin;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
+import net.fabricmc.fabric.api.client.rendering.v1.LivingEntityFeatureRendererRegistrationCallback;
+import net.minecraft.class_1007;
 import net.minecraft.class_1921;
 import net.minecraft.class_5272;
 
@@ -35,6 +38,10 @@ public final class ZalreRoClient implements ClientModInitializer {
 		EntityRendererRegistry.register(ModEntities.LAVA_CLONE, LavaCloneEntityRenderer::new);
 		EntityRendererRegistry.register(ModEntities.COMBUSTION_BEAM_VISUAL, CombustionBeamVisualEntityRenderer::new);
 		EntityRendererRegistry.register(ModEntities.COMBUSTION_EFFECT_VISUAL, CombustionEffectVisualEntityRenderer::new);
+
+		LivingEntityFeatureRendererRegistrationCallback.EVENT.register((type, renderer, helper, context) -> {
+			if (renderer instanceof class_1007 player) helper.register(new IceGauntletFeatureRenderer(player));
+		});
 
 		// The item/ice_gauntlet model is loaded explicitly so it can be looked up by this id,
 		// independently of any item registration.

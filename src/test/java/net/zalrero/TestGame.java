@@ -5,6 +5,7 @@ import java.util.List;
 import dev.saperate.elementals.data.Bender;
 import dev.saperate.elementals.elements.Element;
 import dev.saperate.elementals.elements.Upgrade;
+import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_2561;
@@ -17,6 +18,7 @@ import net.minecraft.server.MinecraftServer;
 public final class TestGame {
 	private static MinecraftServer server;
 	private static int players;
+	private static boolean client;
 
 	private TestGame() {
 	}
@@ -29,6 +31,17 @@ public final class TestGame {
 			server = new MinecraftServer();
 		}
 		return server;
+	}
+
+	/** Runs the client entrypoints once per JVM, after the main ones, as the loader runs them. */
+	public static synchronized void client() {
+		if (!client) {
+			client = true;
+			server();
+			for (ClientModInitializer initializer : FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class)) {
+				initializer.onInitializeClient();
+			}
+		}
 	}
 
 	/** A new online player with a unique name, standing on the floor at (0.5, 0, 0.5). */
