@@ -63,7 +63,7 @@ public class class_238 {
             enter = Math.max(enter, Math.min(t1, t2));
             exit = Math.min(exit, Math.max(t1, t2));
         }
-        return enter > exit ? Optional.empty() : Optional.of(min.method_1019(max.method_1020(min).method_1021(enter)));
+        return enter > exit || enter <= 0.0 ? Optional.empty() : Optional.of(min.method_1019(max.method_1020(min).method_1021(enter)));
     }
 
     @Override

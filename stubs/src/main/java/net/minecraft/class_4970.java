@@ -168,6 +168,10 @@ public abstract class class_4970 {
             return block.getSettings().getLuminance().applyAsInt((class_2680) this);
         }
 
+        public class_265 getOutlineShape(class_1922 world, class_2338 pos) {
+            return method_26215() ? class_259.empty() : block.method_9530((class_2680) this, world, pos, class_3726.absent());
+        }
+
         public class_265 getCollisionShape(class_1922 world, class_2338 pos) {
             return method_26215() ? class_259.empty() : block.method_9549((class_2680) this, world, pos, class_3726.absent());
         }
