@@ -100,6 +100,9 @@ class LavaAbilitiesTest {
 		assertEquals(20F, player.getHealth());
 		assertHit(target, 20 - 6F, 80, 1);
 		assertEquals(0.35, target.method_18798().field_1350, 1e-6);
+		TestGame.bender(player, List.of(), "lavaBurstMastery");
+		assertEquals(1, count(bender, 0, 750));
+		assertEquals(89 - 8.5F, bender.plrData.chi, 1e-4);
 	}
 
 	@Test
@@ -207,7 +210,8 @@ class LavaAbilitiesTest {
 		fill(-6, 6, 0, 3, 9, 9, STONE);
 		bender = caster(at(0, 0, 0.5), "lavaFist", "lavaHound", "lavaBurst");
 		List<class_1297> all = new ArrayList<>();
-		for (int slot : new int[] {0, 1, 3}) all.addAll(cast(bender, slot, 0, class_1297.class));
+		for (int slot : new int[] {0, 1, 3}) all.addAll(cast(bender, slot, 1500, class_1297.class));
+		assertEquals(100 - 15 - 15 - 11.5F, bender.plrData.chi, 1e-4);
 		TestGame.tick(16);
 		for (class_1297 e : all) assertTrue(e.isRemoved() && e.method_23321() < 9, e.getClass().getSimpleName());
 	}
