@@ -4,12 +4,10 @@ package net.minecraft;
 public class class_1282 {
     private final String name;
     private final class_1297 source;
-    private final class_1297 attacker;
 
     public class_1282(String name, class_1297 source, class_1297 attacker) {
         this.name = name;
         this.source = source;
-        this.attacker = attacker;
     }
 
     public String getName() {
@@ -18,10 +16,6 @@ public class class_1282 {
 
     public class_1297 getSource() {
         return this.source;
-    }
-
-    public class_1297 getAttacker() {
-        return this.attacker;
     }
 
     @Override

@@ -43,10 +43,6 @@ public abstract class class_1297 implements class_5568, class_1275 {
         return this.type;
     }
 
-    public class_2945 getDataTracker() {
-        return this.field_6011;
-    }
-
     public class_1937 method_37908() {
         return this.world;
     }
@@ -345,10 +341,6 @@ public abstract class class_1297 implements class_5568, class_1275 {
 
     public void setFireTicks(int fireTicks) {
         this.fireTicks = fireTicks;
-    }
-
-    public boolean isOnFire() {
-        return this.fireTicks > 0;
     }
 
     public class_2487 writeNbt(class_2487 nbt) {

@@ -142,10 +142,6 @@ public abstract class class_1309 extends class_1297 {
         return this.headYaw;
     }
 
-    public void setHeadYaw(float headYaw) {
-        this.headYaw = headYaw;
-    }
-
     @Override
     public void method_36456(float yaw) {
         super.method_36456(yaw);

@@ -26,20 +26,8 @@ public class class_1542 extends class_1297 {
         return this.stack;
     }
 
-    public void setStack(class_1799 stack) {
-        this.stack = stack;
-    }
-
-    public UUID getThrower() {
-        return this.thrower;
-    }
-
     public void setThrower(class_1297 thrower) {
         this.thrower = thrower == null ? null : thrower.method_5667();
-    }
-
-    public int getPickupDelay() {
-        return this.pickupDelay;
     }
 
     public void setPickupDelay(int pickupDelay) {

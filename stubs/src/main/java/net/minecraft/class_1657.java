@@ -45,10 +45,6 @@ public abstract class class_1657 extends class_1309 {
         this.messages.add(message);
     }
 
-    public int getPermissionLevel() {
-        return this.permissionLevel;
-    }
-
     public void setPermissionLevel(int permissionLevel) {
         this.permissionLevel = permissionLevel;
     }
@@ -60,10 +56,6 @@ public abstract class class_1657 extends class_1309 {
     @Override
     public boolean method_7325() {
         return this.spectator;
-    }
-
-    public void setSpectator(boolean spectator) {
-        this.spectator = spectator;
     }
 
     @Override

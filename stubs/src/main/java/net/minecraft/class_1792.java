@@ -49,8 +49,6 @@ public class class_1792 implements class_1935 {
     // Stand-in for Item.Settings (intermediary class_1792.class_1793).
     public static class class_1793 {
         private int maxCount = 64;
-        private class_1814 rarity = class_1814.COMMON;
-        private boolean fireproof;
 
         public class_1793 method_7889(int maxCount) {
             if (maxCount < 1 || maxCount > 99) {
@@ -61,25 +59,15 @@ public class class_1792 implements class_1935 {
         }
 
         public class_1793 method_7894(class_1814 rarity) {
-            this.rarity = rarity;
             return this;
         }
 
         public class_1793 method_24359() {
-            this.fireproof = true;
             return this;
         }
 
         public int getMaxCount() {
             return maxCount;
-        }
-
-        public class_1814 getRarity() {
-            return rarity;
-        }
-
-        public boolean isFireproof() {
-            return fireproof;
         }
     }
 

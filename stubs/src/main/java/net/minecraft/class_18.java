@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public abstract class class_18 {
-    private boolean dirty;
     private int dirtyCount;
 
     public void method_80() {
@@ -10,14 +9,9 @@ public abstract class class_18 {
     }
 
     public void setDirty(boolean dirty) {
-        this.dirty = dirty;
         if (dirty) {
             this.dirtyCount++;
         }
-    }
-
-    public boolean isDirty() {
-        return this.dirty;
     }
 
     public int getDirtyCount() {

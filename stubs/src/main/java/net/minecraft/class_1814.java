@@ -2,6 +2,5 @@
 package net.minecraft;
 
 public enum class_1814 {
-    COMMON,
     field_8907
 }

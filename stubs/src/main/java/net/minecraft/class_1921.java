@@ -30,10 +30,6 @@ public class class_1921 {
         return kind;
     }
 
-    public class_2960 getTexture() {
-        return texture;
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof class_1921 layer && kind.equals(layer.kind) && Objects.equals(texture, layer.texture);

@@ -41,8 +41,6 @@ public class class_2170 {
     }
 
     public enum class_5364 {
-        ALL,
-        DEDICATED,
-        INTEGRATED
+        DEDICATED
     }
 }

@@ -1,11 +1,9 @@
 // Stand-in for Minecraft's Registry (net.minecraft.registry.Registry), intermediary class_2378.
 package net.minecraft;
 
-import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class class_2378<T> {
     private final class_2960 key;
@@ -50,10 +48,6 @@ public class class_2378<T> {
 
     public synchronized boolean containsId(class_2960 id) {
         return byId.containsKey(id);
-    }
-
-    public synchronized Set<class_2960> getIds() {
-        return Collections.unmodifiableSet(new java.util.LinkedHashSet<>(byId.keySet()));
     }
 
     @Override

@@ -2,6 +2,5 @@
 package net.minecraft;
 
 public enum class_3619 {
-    NORMAL,
     field_15971
 }

@@ -25,10 +25,6 @@ public abstract class class_3857 extends class_1676 {
         return this.field_6011.method_12789(ITEM);
     }
 
-    public void setItem(class_1799 stack) {
-        this.field_6011.method_12778(ITEM, stack);
-    }
-
     @Override
     public void method_5773() {
         super.method_5773();

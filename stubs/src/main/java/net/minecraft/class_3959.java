@@ -4,15 +4,11 @@ package net.minecraft;
 public class class_3959 {
     private final class_243 start;
     private final class_243 end;
-    private final class_3959.class_3960 shapeType;
-    private final class_3959.class_242 fluidHandling;
     private final class_1297 entity;
 
     public class_3959(class_243 start, class_243 end, class_3959.class_3960 shapeType, class_3959.class_242 fluidHandling, class_1297 entity) {
         this.start = start;
         this.end = end;
-        this.shapeType = shapeType;
-        this.fluidHandling = fluidHandling;
         this.entity = entity;
     }
 
@@ -24,27 +20,17 @@ public class class_3959 {
         return end;
     }
 
-    public class_3959.class_3960 getShapeType() {
-        return shapeType;
-    }
-
-    public class_3959.class_242 getFluidHandling() {
-        return fluidHandling;
-    }
-
     public class_1297 getEntity() {
         return entity;
     }
 
     // Stand-in for RaycastContext.ShapeType (intermediary class_3959.class_3960).
     public enum class_3960 {
-        field_17558,
-        OUTLINE
+        field_17558
     }
 
     // Stand-in for RaycastContext.FluidHandling (intermediary class_3959.class_242).
     public enum class_242 {
-        field_1348,
-        ANY
+        field_1348
     }
 }

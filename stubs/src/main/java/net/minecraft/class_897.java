@@ -11,8 +11,4 @@ public abstract class class_897<T extends class_1297> {
 
     public void method_3936(T entity, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light) {
     }
-
-    public float getShadowRadius() {
-        return field_4673;
-    }
 }

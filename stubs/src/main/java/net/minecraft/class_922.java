@@ -3,7 +3,6 @@
 package net.minecraft;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public abstract class class_922<T extends class_1309, M extends class_583<T>> extends class_897<T> implements class_3883<T, M> {
@@ -23,10 +22,6 @@ public abstract class class_922<T extends class_1309, M extends class_583<T>> ex
 
     public final boolean addFeature(class_3887<T, M> feature) {
         return features.add(feature);
-    }
-
-    public List<class_3887<T, M>> getFeatures() {
-        return Collections.unmodifiableList(features);
     }
 
     @Override

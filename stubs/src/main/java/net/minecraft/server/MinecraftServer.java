@@ -20,7 +20,6 @@ public class MinecraftServer {
     private final class_3218 overworld;
     private final class_3324 playerManager = new class_3324();
     private final class_2170 commandManager;
-    private int ticks;
     private boolean stopped;
 
     public MinecraftServer() {
@@ -46,10 +45,6 @@ public class MinecraftServer {
         return this.playerManager;
     }
 
-    public class_2170 getCommandManager() {
-        return this.commandManager;
-    }
-
     public CommandDispatcher<class_2168> getCommandDispatcher() {
         return this.commandManager.getDispatcher();
     }
@@ -69,10 +64,6 @@ public class MinecraftServer {
         this.overworld.removeEntity(player);
     }
 
-    public class_3222 getPlayerByName(String name) {
-        return this.playerManager.getPlayer(name);
-    }
-
     public int runCommand(class_3222 player, String line) {
         return this.commandManager.execute(new class_2168(player), line.trim());
     }
@@ -82,13 +73,8 @@ public class MinecraftServer {
     }
 
     public void tick() {
-        this.ticks++;
         this.overworld.tick();
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
-    }
-
-    public int getTicks() {
-        return this.ticks;
     }
 
     public void stop() {
@@ -96,9 +82,5 @@ public class MinecraftServer {
             this.stopped = true;
             ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(this);
         }
-    }
-
-    public boolean isStopped() {
-        return this.stopped;
     }
 }

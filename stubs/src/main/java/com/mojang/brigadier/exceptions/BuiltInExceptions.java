@@ -6,8 +6,6 @@ import com.mojang.brigadier.LiteralMessage;
 public class BuiltInExceptions {
     private static final Dynamic2CommandExceptionType FLOAT_TOO_SMALL = new Dynamic2CommandExceptionType((found, min) -> new LiteralMessage("Float must not be less than " + min + ", found " + found));
     private static final Dynamic2CommandExceptionType FLOAT_TOO_BIG = new Dynamic2CommandExceptionType((found, max) -> new LiteralMessage("Float must not be more than " + max + ", found " + found));
-    private static final SimpleCommandExceptionType READER_EXPECTED_INT = new SimpleCommandExceptionType(new LiteralMessage("Expected integer"));
-    private static final DynamicCommandExceptionType READER_INVALID_INT = new DynamicCommandExceptionType(value -> new LiteralMessage("Invalid integer '" + value + "'"));
     private static final SimpleCommandExceptionType READER_EXPECTED_FLOAT = new SimpleCommandExceptionType(new LiteralMessage("Expected float"));
     private static final DynamicCommandExceptionType READER_INVALID_FLOAT = new DynamicCommandExceptionType(value -> new LiteralMessage("Invalid float '" + value + "'"));
     private static final SimpleCommandExceptionType DISPATCHER_UNKNOWN_COMMAND = new SimpleCommandExceptionType(new LiteralMessage("Unknown or incomplete command"));
@@ -19,14 +17,6 @@ public class BuiltInExceptions {
 
     public Dynamic2CommandExceptionType floatTooHigh() {
         return FLOAT_TOO_BIG;
-    }
-
-    public SimpleCommandExceptionType readerExpectedInt() {
-        return READER_EXPECTED_INT;
-    }
-
-    public DynamicCommandExceptionType readerInvalidInt() {
-        return READER_INVALID_INT;
     }
 
     public SimpleCommandExceptionType readerExpectedFloat() {

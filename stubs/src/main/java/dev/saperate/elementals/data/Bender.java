@@ -37,10 +37,6 @@ public class Bender {
         return bender;
     }
 
-    public static synchronized void removeBender(class_1657 player) {
-        BENDERS.remove(player.method_5667());
-    }
-
     public boolean reduceChi(float amount) {
         if (plrData.chi < amount) {
             return false;

@@ -25,10 +25,6 @@ public class ClientBender {
         activeElementIndex = index;
     }
 
-    public int getActiveElementIndex() {
-        return activeElementIndex;
-    }
-
     public float getChi() {
         return chi;
     }

@@ -2,7 +2,6 @@
 package dev.saperate.elementals.elements;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -31,10 +30,6 @@ public class Element {
     public static Element getElement(String name) {
         Element element = name == null ? null : ELEMENTS.get(name);
         return element != null ? element : NONE;
-    }
-
-    public static Collection<Element> getAllElements() {
-        return Collections.unmodifiableCollection(ELEMENTS.values());
     }
 
     public String getName() {

@@ -118,10 +118,6 @@ public final class FabricLoaderImpl implements FabricLoader {
         return mod;
     }
 
-    public List<ModFile> getMods() {
-        return mods;
-    }
-
     public List<String> getMixinConfigs() {
         List<String> configs = new ArrayList<>();
         for (ModFile mod : mods) {

@@ -11,7 +11,6 @@ import net.minecraft.class_1309;
 import net.minecraft.class_1657;
 
 public class AbilityBlood4 implements Ability {
-    public float lastCost;
     public int lastDuration;
 
     // Paralyses the looked-at victim: players for a stun time, other mobs held stationary longer.
@@ -23,7 +22,6 @@ public class AbilityBlood4 implements Ability {
             bender.setCurrAbility(null);
             return;
         }
-        lastCost = cost;
         class_1309 target = Targets.lookTarget(bender.player, 16.0);
         if (target != null) {
             lastDuration = target instanceof class_1657 ? 100 : 120;

@@ -8,9 +8,6 @@ import dev.saperate.elementals.elements.Targets;
 import net.minecraft.class_1309;
 
 public class AbilityLightningEMP implements Ability {
-    public float lastDamage;
-    public int lastHits;
-
     // An electric blast around the bender that hurts every living thing nearby.
     @Override
     public void onCall(Bender bender, long deltaT) {
@@ -19,12 +16,8 @@ public class AbilityLightningEMP implements Ability {
             return;
         }
         float damage = 4.0f;
-        lastDamage = damage;
-        lastHits = 0;
         for (class_1309 entity : Targets.around(bender.player, 5.0)) {
-            if (entity.method_5643(bender.player.method_37908().method_48963().method_48831(), damage)) {
-                lastHits++;
-            }
+            entity.method_5643(bender.player.method_37908().method_48963().method_48831(), damage);
         }
         bender.setCurrAbility(null);
     }

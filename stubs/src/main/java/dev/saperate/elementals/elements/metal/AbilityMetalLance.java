@@ -11,7 +11,6 @@ import net.minecraft.class_243;
 public class AbilityMetalLance implements Ability {
     public double lastRange;
     public float lastSpeed;
-    public class_243 lastVelocity;
     public class_1309 lastTarget;
 
     // Readies a lance; a left click throws it.
@@ -33,17 +32,13 @@ public class AbilityMetalLance implements Ability {
         lastRange = 150.0;
         lastTarget = Targets.lookTarget(bender.player, lastRange);
         class_243 eye = bender.player.method_33571();
-        class_243 direction;
         if (lastTarget != null) {
             class_243 to = lastTarget.method_5829().method_1005().method_1020(eye);
-            direction = to.method_1029();
             lastSpeed = (float) Math.min(to.method_1033() / 5, 8);
             lastTarget.method_5643(bender.player.method_37908().method_48963().method_48831(), 6.0f);
         } else {
-            direction = bender.player.method_5828(1.0f).method_1029();
             lastSpeed = 4.0f;
         }
-        lastVelocity = direction.method_1021(lastSpeed);
         bender.setCurrAbility(null);
     }
 

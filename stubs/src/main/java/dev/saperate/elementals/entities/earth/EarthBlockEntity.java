@@ -50,16 +50,8 @@ public class EarthBlockEntity extends class_1297 {
         return owner;
     }
 
-    public class_2680 getBlockState() {
-        return blockState;
-    }
-
     public void setBlockState(class_2680 blockState) {
         this.blockState = blockState;
-    }
-
-    public Vector3f getTargetPosition() {
-        return targetPosition;
     }
 
     public void setTargetPosition(Vector3f targetPosition) {

@@ -20,12 +20,6 @@ public final class BlockRenderLayerMap {
         blockLayers.put(block, layer);
     }
 
-    public void putBlocks(class_1921 layer, class_2248... blocks) {
-        for (class_2248 block : blocks) {
-            putBlock(block, layer);
-        }
-    }
-
     public class_1921 getBlockLayer(class_2248 block) {
         return blockLayers.get(block);
     }

@@ -10,7 +10,6 @@ import net.minecraft.class_9139;
 
 public final class PayloadTypeRegistry<B> {
     private static final PayloadTypeRegistry<class_9129> PLAY_C2S = new PayloadTypeRegistry<>("play C2S");
-    private static final PayloadTypeRegistry<class_9129> PLAY_S2C = new PayloadTypeRegistry<>("play S2C");
     private final String name;
     private final Map<class_2960, class_9139<? super B, ? extends class_8710>> codecs = new LinkedHashMap<>();
 
@@ -20,10 +19,6 @@ public final class PayloadTypeRegistry<B> {
 
     public static PayloadTypeRegistry<class_9129> playC2S() {
         return PLAY_C2S;
-    }
-
-    public static PayloadTypeRegistry<class_9129> playS2C() {
-        return PLAY_S2C;
     }
 
     public synchronized <T extends class_8710> void register(class_8710.class_9154<T> id, class_9139<? super B, T> codec) {

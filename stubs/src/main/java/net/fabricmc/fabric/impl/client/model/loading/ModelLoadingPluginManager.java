@@ -1,25 +1,21 @@
 // Stand-in for Fabric API's model loading plugin manager (net.fabricmc.fabric.impl.client.model.loading): runs each plugin and keeps the extra model ids it adds.
 package net.fabricmc.fabric.impl.client.model.loading;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Set;
 import net.fabricmc.fabric.api.client.model.loading.v1.ModelLoadingPlugin;
 import net.minecraft.class_2960;
 
 public final class ModelLoadingPluginManager {
-    private static final List<ModelLoadingPlugin> PLUGINS = new ArrayList<>();
     private static final Set<class_2960> EXTRA_MODELS = new LinkedHashSet<>();
 
     private ModelLoadingPluginManager() {
     }
 
     public static synchronized void register(ModelLoadingPlugin plugin) {
-        PLUGINS.add(plugin);
         plugin.onInitializeModelLoader(new ModelLoadingPlugin.Context() {
             @Override
             public void addModels(class_2960... ids) {
@@ -35,10 +31,6 @@ public final class ModelLoadingPluginManager {
                 }
             }
         });
-    }
-
-    public static synchronized List<ModelLoadingPlugin> getPlugins() {
-        return List.copyOf(PLUGINS);
     }
 
     public static synchronized Set<class_2960> getExtraModels() {
