@@ -6,10 +6,6 @@ public class class_1007 extends class_922<class_742, class_591<class_742>> {
     private static final class_2960 ALEX = class_2960.method_60655("minecraft", "textures/entity/player/slim/alex.png");
     private final boolean slim;
 
-    public class_1007(class_5617.class_5618 context) {
-        this(context, false);
-    }
-
     public class_1007(class_5617.class_5618 context, boolean slim) {
         super(context, new class_591<>(slim), 0.5f);
         this.slim = slim;

@@ -5,9 +5,5 @@ public enum class_1269 {
     SUCCESS,
     CONSUME,
     PASS,
-    FAIL;
-
-    public boolean shouldSwingHand() {
-        return this == SUCCESS;
-    }
+    FAIL
 }

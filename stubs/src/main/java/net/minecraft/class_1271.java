@@ -30,10 +30,6 @@ public class class_1271<T> {
         return value;
     }
 
-    public boolean shouldSwingHand() {
-        return result.shouldSwingHand();
-    }
-
     @Override
     public String toString() {
         return result + "(" + value + ")";

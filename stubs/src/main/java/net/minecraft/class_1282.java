@@ -3,19 +3,13 @@ package net.minecraft;
 
 public class class_1282 {
     private final String name;
-    private final class_1297 source;
 
     public class_1282(String name, class_1297 source, class_1297 attacker) {
         this.name = name;
-        this.source = source;
     }
 
     public String getName() {
         return this.name;
-    }
-
-    public class_1297 getSource() {
-        return this.source;
     }
 
     @Override

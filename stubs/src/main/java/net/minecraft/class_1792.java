@@ -10,10 +10,6 @@ public class class_1792 implements class_1935 {
         this.settings = settings;
     }
 
-    public class_1792.class_1793 getSettings() {
-        return settings;
-    }
-
     public int getMaxCount() {
         return settings.getMaxCount();
     }

@@ -37,10 +37,6 @@ public final class class_1799 {
         }
     }
 
-    public int getMaxCount() {
-        return getItem().getMaxCount();
-    }
-
     public class_1799 copy() {
         return isEmpty() ? field_8037 : new class_1799(item, count);
     }

@@ -26,10 +26,6 @@ public class class_1921 {
         return CUTOUT;
     }
 
-    public String getKind() {
-        return kind;
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof class_1921 layer && kind.equals(layer.kind) && Objects.equals(texture, layer.texture);

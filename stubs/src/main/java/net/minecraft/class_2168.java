@@ -13,11 +13,6 @@ public class class_2168 implements class_2172 {
         this.server = player.getServer();
     }
 
-    public class_2168(MinecraftServer server) {
-        this.player = null;
-        this.server = server;
-    }
-
     public MinecraftServer getServer() {
         return this.server;
     }

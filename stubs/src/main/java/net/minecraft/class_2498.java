@@ -13,10 +13,6 @@ public class class_2498 {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public String toString() {
         return "BlockSoundGroup[" + name + "]";

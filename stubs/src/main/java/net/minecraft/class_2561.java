@@ -51,26 +51,9 @@ public class class_2561 {
         return new class_2561(key, null, args.clone());
     }
 
-    public String getKey() {
-        return key;
-    }
-
-    public class_2561 append(class_2561 sibling) {
-        siblings.add(sibling);
-        return this;
-    }
-
-    public class_2561 append(String text) {
-        return append(method_43470(text));
-    }
-
     public class_2561 withColor(int rgb) {
         this.color = rgb;
         return this;
-    }
-
-    public Integer getColor() {
-        return color;
     }
 
     public String getString() {

@@ -14,10 +14,6 @@ public final class class_265 {
         return boxes;
     }
 
-    public boolean isEmpty() {
-        return boxes.isEmpty();
-    }
-
     public boolean isFullCube() {
         for (class_238 b : boxes) {
             if (b.minX <= 0 && b.field_1322 <= 0 && b.minZ <= 0 && b.maxX >= 1 && b.maxY >= 1 && b.maxZ >= 1) {

@@ -21,11 +21,6 @@ public final class class_2960 {
         return new class_2960("minecraft", path);
     }
 
-    public static class_2960 of(String id) {
-        int colon = id.indexOf(':');
-        return colon < 0 ? ofVanilla(id) : new class_2960(colon == 0 ? "minecraft" : id.substring(0, colon), id.substring(colon + 1));
-    }
-
     public String getNamespace() {
         return namespace;
     }

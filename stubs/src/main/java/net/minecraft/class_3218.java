@@ -4,15 +4,8 @@ package net.minecraft;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3218 extends class_1937 {
-    private final MinecraftServer server;
-
     public class_3218(MinecraftServer server, long seed) {
         super(false, seed);
-        this.server = server;
-    }
-
-    public MinecraftServer getServer() {
-        return this.server;
     }
 
     public <T extends class_2394> int method_14199(T particle, double x, double y, double z, int count, double deltaX, double deltaY, double deltaZ, double speed) {

@@ -8,8 +8,4 @@ public class class_327 {
     public int getWidth(String text) {
         return text.length() * CHAR_WIDTH;
     }
-
-    public int getWidth(class_2561 text) {
-        return getWidth(text.getString());
-    }
 }

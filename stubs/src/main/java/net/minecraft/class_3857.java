@@ -21,10 +21,6 @@ public abstract class class_3857 extends class_1676 {
         builder.method_56912(ITEM, new class_1799(this.method_16942()));
     }
 
-    public class_1799 getStack() {
-        return this.field_6011.method_12789(ITEM);
-    }
-
     @Override
     public void method_5773() {
         super.method_5773();

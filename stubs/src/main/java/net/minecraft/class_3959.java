@@ -4,12 +4,10 @@ package net.minecraft;
 public class class_3959 {
     private final class_243 start;
     private final class_243 end;
-    private final class_1297 entity;
 
     public class_3959(class_243 start, class_243 end, class_3959.class_3960 shapeType, class_3959.class_242 fluidHandling, class_1297 entity) {
         this.start = start;
         this.end = end;
-        this.entity = entity;
     }
 
     public class_243 getStart() {
@@ -18,10 +16,6 @@ public class class_3959 {
 
     public class_243 getEnd() {
         return end;
-    }
-
-    public class_1297 getEntity() {
-        return entity;
     }
 
     // Stand-in for RaycastContext.ShapeType (intermediary class_3959.class_3960).

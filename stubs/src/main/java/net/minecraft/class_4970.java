@@ -136,10 +136,6 @@ public abstract class class_4970 {
             return !method_26215() && block.getSettings().isOpaque() && getCollisionShape(world, pos).isFullCube();
         }
 
-        public int getLuminance() {
-            return block.getSettings().getLuminance().applyAsInt((class_2680) this);
-        }
-
         public class_265 getOutlineShape(class_1922 world, class_2338 pos) {
             return method_26215() ? class_259.empty() : block.method_9530((class_2680) this, world, pos, class_3726.absent());
         }

@@ -12,10 +12,6 @@ public class class_5819 {
         return new class_5819(seed);
     }
 
-    public static class_5819 create() {
-        return new class_5819(System.nanoTime());
-    }
-
     public float method_43057() {
         return random.nextFloat();
     }

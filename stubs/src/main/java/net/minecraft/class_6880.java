@@ -4,10 +4,6 @@ package net.minecraft;
 public interface class_6880<T> {
     T comp_349();
 
-    static <T> class_6880<T> of(T value) {
-        return new class_6883<>(null, value);
-    }
-
     // Stand-in for RegistryEntry.Reference (intermediary class_6880.class_6883): an entry with its id (null for a direct entry).
     final class class_6883<T> implements class_6880<T> {
         private final class_2960 id;

@@ -5,7 +5,6 @@ public class class_8109 {
     private final class_1282 cactus = new class_1282("cactus", null, null);
     private final class_1282 magic = new class_1282("magic", null, null);
     private final class_1282 onFire = new class_1282("onFire", null, null);
-    private final class_1282 generic = new class_1282("generic", null, null);
 
     public class_1282 method_48811(class_1297 source, class_1297 attacker) {
         return new class_1282("thrown", source, attacker);
@@ -21,9 +20,5 @@ public class class_8109 {
 
     public class_1282 onFire() {
         return this.onFire;
-    }
-
-    public class_1282 generic() {
-        return this.generic;
     }
 }

@@ -26,11 +26,6 @@ public class StringReader implements ImmutableStringReader {
     }
 
     @Override
-    public int getRemainingLength() {
-        return string.length() - cursor;
-    }
-
-    @Override
     public int getTotalLength() {
         return string.length();
     }
@@ -38,16 +33,6 @@ public class StringReader implements ImmutableStringReader {
     @Override
     public int getCursor() {
         return cursor;
-    }
-
-    @Override
-    public String getRead() {
-        return string.substring(0, cursor);
-    }
-
-    @Override
-    public String getRemaining() {
-        return string.substring(cursor);
     }
 
     @Override
@@ -68,10 +53,6 @@ public class StringReader implements ImmutableStringReader {
     @Override
     public char peek(int offset) {
         return string.charAt(cursor + offset);
-    }
-
-    public char read() {
-        return string.charAt(cursor++);
     }
 
     public void skip() {

@@ -10,27 +10,15 @@ public class CommandContext<S> {
     private static final Map<Class<?>, Class<?>> BOXED = Map.of(boolean.class, Boolean.class, byte.class, Byte.class, short.class, Short.class,
             char.class, Character.class, int.class, Integer.class, long.class, Long.class, float.class, Float.class, double.class, Double.class);
     private final S source;
-    private final String input;
     private final Map<String, Object> arguments;
-    private final Command<S> command;
 
     public CommandContext(S source, String input, Map<String, Object> arguments, Command<S> command) {
         this.source = source;
-        this.input = input;
         this.arguments = Collections.unmodifiableMap(new LinkedHashMap<>(arguments));
-        this.command = command;
     }
 
     public S getSource() {
         return source;
-    }
-
-    public String getInput() {
-        return input;
-    }
-
-    public Command<S> getCommand() {
-        return command;
     }
 
     @SuppressWarnings("unchecked")

@@ -15,20 +15,13 @@ public class MetalCableEntity extends class_1297 {
     public static final class_1299<MetalCableEntity> TYPE = FabricEntityTypeBuilder.<MetalCableEntity>create(class_1311.field_17715, MetalCableEntity::new)
             .dimensions(class_4048.method_18385(0.25f, 0.25f)).build();
 
-    private class_1657 owner;
-
     public MetalCableEntity(class_1299<? extends MetalCableEntity> type, class_1937 world) {
         super(type, world);
     }
 
     public MetalCableEntity(class_1937 world, class_1657 owner) {
         this(TYPE, world);
-        this.owner = owner;
         method_5814(owner.method_23317(), owner.method_23318(), owner.method_23321());
-    }
-
-    public class_1657 getOwner() {
-        return owner;
     }
 
     @Override
