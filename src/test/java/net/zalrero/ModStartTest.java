@@ -13,12 +13,17 @@ import net.fabricmc.api.DedicatedServerModInitializer;
 import net.fabricmc.fabric.api.datagen.v1.DataGeneratorEntrypoint;
 import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
 import net.fabricmc.loader.api.FabricLoader;
+import net.fabricmc.fabric.api.object.builder.v1.entity.FabricEntityTypeBuilder;
 import net.minecraft.class_1299;
+import net.minecraft.class_1814;
+import net.minecraft.class_2246;
+import net.minecraft.class_2498;
 import net.minecraft.class_1747;
 import net.minecraft.class_2248;
 import net.minecraft.class_7923;
 import net.zalrero.datagen.ZalreRoDataGenerator;
 import net.zalrero.elements.SubBendingRegistry;
+import net.zalrero.registry.ModItems;
 import net.zalrero.mixin.client.ClientBenderAccessor;
 import net.zalrero.server.ZalreRoServer;
 import org.junit.jupiter.api.Test;
@@ -36,15 +41,21 @@ class ModStartTest {
 		assertTrue(moltenRock.getSettings().isToolRequired(), "copied from the magma block");
 		assertEquals(12, moltenRock.getSettings().getLuminance().applyAsInt(moltenRock.method_9564()));
 		assertEquals(2.2F, moltenRock.getSettings().getHardness());
+		assertEquals(5.0F, moltenRock.getSettings().getResistance());
+		assertEquals(class_2498.field_22148, moltenRock.getSettings().getSoundGroup());
+		assertEquals(class_2246.field_10092.getSettings().getSlipperiness(), moltenRock.getSettings().getSlipperiness());
+		assertEquals(class_2246.field_10092.getSettings().getPistonBehavior(), moltenRock.getSettings().getPistonBehavior());
+		assertEquals(class_1814.field_8907, ModItems.ICE_SPEAR.getSettings().getRarity());
+		assertTrue(ModItems.ICE_SPEAR.getSettings().isFireproof());
 		for (String name : List.of("ice_lance", "ice_gauntlet", "ice_scroll", "lava_scroll")) {
 			assertTrue(class_7923.field_41178.containsId(ZalreRo.id(name)), name);
 		}
-		assertSize("ice_spike", 0.5F, 0.5F);
-		assertSize("lava_construct", 2.4F, 1.8F);
-		assertSize("lava_burst_projectile", 0.45F, 0.45F);
-		assertSize("lava_clone", 0.7F, 1.95F);
-		assertSize("combustion_beam_visual", 0.25F, 0.25F);
-		assertSize("combustion_effect_visual", 0.25F, 0.25F);
+		assertSize("ice_spike", 0.5F, 0.5F, 64, 1);
+		assertSize("lava_construct", 2.4F, 1.8F, 96, 1);
+		assertSize("lava_burst_projectile", 0.45F, 0.45F, 64, 1);
+		assertSize("lava_clone", 0.7F, 1.95F, 64, 2);
+		assertSize("combustion_beam_visual", 0.25F, 0.25F, 128, 1);
+		assertSize("combustion_effect_visual", 0.25F, 0.25F, 128, 1);
 		assertTrue(class_7923.field_41174.containsId(ZalreRo.id("frostbite")));
 		assertTrue(class_7923.field_41174.containsId(ZalreRo.id("scorched")));
 		assertTrue(class_7923.field_44687.containsId(ZalreRo.id("elemental_reforged")));
@@ -64,11 +75,13 @@ class ModStartTest {
 		servers.forEach(DedicatedServerModInitializer::onInitializeServer);
 		List<DataGeneratorEntrypoint> generators = FabricLoader.getInstance().getEntrypoints("fabric-datagen", DataGeneratorEntrypoint.class);
 		assertInstanceOf(ZalreRoDataGenerator.class, generators.get(0));
-		generators.get(0).onInitializeDataGenerator(new FabricDataGenerator(ZalreRo.MOD_ID, java.nio.file.Path.of("target", "datagen")));
+		generators.get(0).onInitializeDataGenerator(new FabricDataGenerator());
 	}
 
-	private static void assertSize(String name, float width, float height) {
+	private static void assertSize(String name, float width, float height, int range, int rate) {
 		class_1299<?> type = class_7923.field_41177.get(ZalreRo.id(name));
+		assertEquals(range, FabricEntityTypeBuilder.getTrackRangeBlocks(type), name);
+		assertEquals(rate, FabricEntityTypeBuilder.getTrackedUpdateRate(type), name);
 		assertEquals(width, type.getDimensions().width, name);
 		assertEquals(height, type.getDimensions().height, name);
 	}

@@ -90,7 +90,7 @@ class ItemsTest {
 		class_3222 p = scene(0, 0, "iceArmor")[0];
 		class_3218 w = p.getServerWorld();
 		class_1799 stack = p.method_6047();
-		int chimes = w.getSoundCount(class_3417.field_26980), throwsSound = w.getSoundCount(class_3417.field_15001.comp_349());
+		int chimes = w.getSoundCount(class_3417.field_26980), throwsSound = w.getSoundCount(class_3417.field_15001.comp_349()), flakes = w.getParticleCount(class_2398.field_28013);
 		class_1271<class_1799> r = use(ModItems.ICE_SPEAR, p);
 		assertEquals(class_1269.CONSUME, r.getResult());
 		assertSame(stack, r.getValue());
@@ -101,6 +101,7 @@ class ItemsTest {
 		assertEquals(2.70, v.get(2).method_18798().method_1033(), 1e-6);
 		assertEquals(chimes + 1, w.getSoundCount(class_3417.field_26980));
 		assertEquals(throwsSound + 1, w.getSoundCount(class_3417.field_15001.comp_349()));
+		assertEquals(flakes + 24, w.getParticleCount(class_2398.field_28013));
 		v.forEach(class_1297::method_31472);
 		assertEquals(class_1269.FAIL, use(ModItems.ICE_SPEAR, p).getResult());
 		TestGame.tick(17);

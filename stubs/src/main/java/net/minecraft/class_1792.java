@@ -10,6 +10,10 @@ public class class_1792 implements class_1935 {
         this.settings = settings;
     }
 
+    public class_1792.class_1793 getSettings() {
+        return settings;
+    }
+
     public int getMaxCount() {
         return settings.getMaxCount();
     }
@@ -45,6 +49,8 @@ public class class_1792 implements class_1935 {
     // Stand-in for Item.Settings (intermediary class_1792.class_1793).
     public static class class_1793 {
         private int maxCount = 64;
+        private class_1814 rarity = class_1814.COMMON;
+        private boolean fireproof;
 
         public class_1793 method_7889(int maxCount) {
             if (maxCount < 1 || maxCount > 99) {
@@ -55,15 +61,25 @@ public class class_1792 implements class_1935 {
         }
 
         public class_1793 method_7894(class_1814 rarity) {
+            this.rarity = rarity;
             return this;
         }
 
         public class_1793 method_24359() {
+            this.fireproof = true;
             return this;
         }
 
         public int getMaxCount() {
             return maxCount;
+        }
+
+        public class_1814 getRarity() {
+            return rarity;
+        }
+
+        public boolean isFireproof() {
+            return fireproof;
         }
     }
 

@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public enum class_1814 {
-    field_8907
+    COMMON, field_8907
 }

@@ -13,6 +13,7 @@ public abstract class class_1937 implements class_4538, class_1924, class_1945 {
     public final class_5819 field_9229;
     private final Map<class_2338, class_2680> blocks = new HashMap<>();
     private final List<class_1297> entities = new ArrayList<>();
+    private final Map<class_2394, Integer> particles = new HashMap<>();
     private final Map<class_3414, Integer> sounds = new HashMap<>();
     private final class_8109 damageSources = new class_8109();
     private long time;
@@ -157,6 +158,14 @@ public abstract class class_1937 implements class_4538, class_1924, class_1945 {
 
     public int getSoundCount(class_3414 sound) {
         return this.sounds.getOrDefault(sound, 0);
+    }
+
+    protected void addParticles(class_2394 type, int count) {
+        this.particles.merge(type, count, Integer::sum);
+    }
+
+    public int getParticleCount(class_2394 type) {
+        return this.particles.getOrDefault(type, 0);
     }
 
     public class_8109 method_48963() {

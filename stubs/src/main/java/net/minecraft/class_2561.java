@@ -30,7 +30,6 @@ public class class_2561 {
     private final String key;
     private final String literal;
     private final Object[] args;
-    private final List<class_2561> siblings = new ArrayList<>();
     private Integer color;
 
     private class_2561(String key, String literal, Object[] args) {
@@ -57,11 +56,7 @@ public class class_2561 {
     }
 
     public String getString() {
-        StringBuilder out = new StringBuilder(key == null ? literal : fill(language().get(key)));
-        for (class_2561 sibling : siblings) {
-            out.append(sibling.getString());
-        }
-        return out.toString();
+        return key == null ? literal : fill(language().get(key));
     }
 
     private String fill(String format) {
@@ -172,12 +167,12 @@ public class class_2561 {
     @Override
     public boolean equals(Object o) {
         return o instanceof class_2561 t && java.util.Objects.equals(t.key, key) && java.util.Objects.equals(t.literal, literal)
-                && java.util.Arrays.equals(t.args, args) && t.siblings.equals(siblings) && java.util.Objects.equals(t.color, color);
+                && java.util.Arrays.equals(t.args, args) && java.util.Objects.equals(t.color, color);
     }
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hash(key, literal, java.util.Arrays.hashCode(args), siblings);
+        return java.util.Objects.hash(key, literal, java.util.Arrays.hashCode(args));
     }
 
     @Override

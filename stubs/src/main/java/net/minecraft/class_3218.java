@@ -9,6 +9,7 @@ public class class_3218 extends class_1937 {
     }
 
     public <T extends class_2394> int method_14199(T particle, double x, double y, double z, int count, double deltaX, double deltaY, double deltaZ, double speed) {
+        this.addParticles(particle, count);
         return count;
     }
 }

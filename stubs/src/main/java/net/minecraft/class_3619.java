@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public enum class_3619 {
-    field_15971
+    NORMAL, field_15971
 }

@@ -28,10 +28,14 @@ public abstract class class_4970 {
     // Stand-in for AbstractBlock.Settings (intermediary class_4970.class_2251): every value set is kept.
     public static class class_2251 {
         private float hardness;
+        private float resistance;
+        private float slipperiness = 0.6F;
+        private class_2498 sounds = class_2498.STONE;
         private ToIntFunction<class_2680> luminance = state -> 0;
         private boolean opaque = true;
         private boolean toolRequired;
         private boolean replaceable;
+        private class_3619 pistonBehavior = class_3619.NORMAL;
 
         private class_2251() {
         }
@@ -43,23 +47,30 @@ public abstract class class_4970 {
         public static class_2251 method_9630(class_4970 block) {
             class_2251 from = block.settings, copy = new class_2251();
             copy.hardness = from.hardness;
+            copy.resistance = from.resistance;
+            copy.slipperiness = from.slipperiness;
+            copy.sounds = from.sounds;
             copy.luminance = from.luminance;
             copy.opaque = from.opaque;
             copy.toolRequired = from.toolRequired;
             copy.replaceable = from.replaceable;
+            copy.pistonBehavior = from.pistonBehavior;
             return copy;
         }
 
         public class_2251 method_9629(float hardness, float resistance) {
             this.hardness = hardness;
+            this.resistance = Math.max(0.0F, resistance);
             return this;
         }
 
         public class_2251 method_9628(float slipperiness) {
+            this.slipperiness = slipperiness;
             return this;
         }
 
         public class_2251 method_9626(class_2498 sounds) {
+            this.sounds = sounds;
             return this;
         }
 
@@ -79,6 +90,7 @@ public abstract class class_4970 {
         }
 
         public class_2251 method_50012(class_3619 pistonBehavior) {
+            this.pistonBehavior = pistonBehavior;
             return this;
         }
 
@@ -89,6 +101,18 @@ public abstract class class_4970 {
 
         public float getHardness() {
             return hardness;
+        }
+
+        public float getResistance() {
+            return resistance;
+        }
+
+        public float getSlipperiness() {
+            return slipperiness;
+        }
+
+        public class_2498 getSoundGroup() {
+            return sounds;
         }
 
         public ToIntFunction<class_2680> getLuminance() {
@@ -105,6 +129,10 @@ public abstract class class_4970 {
 
         public boolean isReplaceable() {
             return replaceable;
+        }
+
+        public class_3619 getPistonBehavior() {
+            return pistonBehavior;
         }
     }
 

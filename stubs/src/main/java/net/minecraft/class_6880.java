@@ -4,7 +4,7 @@ package net.minecraft;
 public interface class_6880<T> {
     T comp_349();
 
-    // Stand-in for RegistryEntry.Reference (intermediary class_6880.class_6883): an entry with its id (null for a direct entry).
+    // Stand-in for RegistryEntry.Reference (intermediary class_6880.class_6883): an entry with its id.
     final class class_6883<T> implements class_6880<T> {
         private final class_2960 id;
         private final T value;
