@@ -20,10 +20,6 @@ public class class_1796 {
     }
 
     public void update() {
-        tick();
-    }
-
-    public void tick() {
         remaining.replaceAll((item, ticks) -> ticks - 1);
         remaining.values().removeIf(ticks -> ticks <= 0);
     }
