@@ -2,11 +2,12 @@
 package net.minecraft;
 
 public class class_1041 {
-    private int scaledWidth;
-    private int scaledHeight;
+    private final int scaledWidth;
+    private final int scaledHeight;
 
     public class_1041(int scaledWidth, int scaledHeight) {
-        setScaledSize(scaledWidth, scaledHeight);
+        this.scaledWidth = scaledWidth;
+        this.scaledHeight = scaledHeight;
     }
 
     public int method_4486() {
@@ -15,10 +16,5 @@ public class class_1041 {
 
     public int method_4502() {
         return scaledHeight;
-    }
-
-    public void setScaledSize(int width, int height) {
-        this.scaledWidth = width;
-        this.scaledHeight = height;
     }
 }

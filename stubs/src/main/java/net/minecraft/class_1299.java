@@ -3,9 +3,9 @@ package net.minecraft;
 
 public class class_1299<T extends class_1297> {
     public static final class_1299<class_1657> PLAYER = register("player",
-            new class_1299<>((type, world) -> null, class_1311.field_17715, class_4048.changing(0.6F, 1.8F).withEyeHeight(1.62F)));
+            new class_1299<>((type, world) -> null, class_1311.field_17715, class_4048.method_18385(0.6F, 1.8F).withEyeHeight(1.62F)));
     public static final class_1299<class_1542> ITEM = register("item",
-            new class_1299<>(class_1542::new, class_1311.field_17715, class_4048.changing(0.25F, 0.25F)));
+            new class_1299<>(class_1542::new, class_1311.field_17715, class_4048.method_18385(0.25F, 0.25F)));
 
     private final class_4049<T> factory;
     private final class_1311 spawnGroup;
@@ -31,7 +31,7 @@ public class class_1299<T extends class_1297> {
 
     public String getTranslationKey() {
         class_2960 id = class_7923.field_41177.getId(this);
-        return id == null ? "entity.unregistered" : "entity." + id.getNamespace() + "." + id.getPath();
+        return "entity." + id.getNamespace() + "." + id.getPath();
     }
 
     @FunctionalInterface

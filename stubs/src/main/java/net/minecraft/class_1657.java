@@ -12,7 +12,6 @@ public abstract class class_1657 extends class_1309 {
     private final class_1796 itemCooldownManager = new class_1796();
     private final List<class_2561> messages = new ArrayList<>();
     private int permissionLevel;
-    private boolean spectator;
 
     protected class_1657(class_1937 world, String name) {
         super(class_1299.PLAYER, world);
@@ -51,11 +50,6 @@ public abstract class class_1657 extends class_1309 {
 
     public boolean hasPermissionLevel(int level) {
         return this.permissionLevel >= level;
-    }
-
-    @Override
-    public boolean method_7325() {
-        return this.spectator;
     }
 
     @Override

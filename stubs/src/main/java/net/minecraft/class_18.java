@@ -5,13 +5,7 @@ public abstract class class_18 {
     private int dirtyCount;
 
     public void method_80() {
-        this.setDirty(true);
-    }
-
-    public void setDirty(boolean dirty) {
-        if (dirty) {
-            this.dirtyCount++;
-        }
+        this.dirtyCount++;
     }
 
     public int getDirtyCount() {

@@ -52,10 +52,6 @@ public class class_2338 extends class_2382 {
 
     // Stand-in for BlockPos.Mutable (intermediary class_2338.class_2339): a position that moves in place.
     public static class class_2339 extends class_2338 {
-        public class_2339() {
-            super(0, 0, 0);
-        }
-
         public class_2339(int x, int y, int z) {
             super(x, y, z);
         }

@@ -5,25 +5,19 @@ public final class class_4048 {
     public final float width;
     public final float height;
     public final float eyeHeight;
-    public final boolean fixed;
 
-    public class_4048(float width, float height, float eyeHeight, boolean fixed) {
+    public class_4048(float width, float height, float eyeHeight) {
         this.width = width;
         this.height = height;
         this.eyeHeight = eyeHeight;
-        this.fixed = fixed;
     }
 
     public static class_4048 method_18385(float width, float height) {
-        return new class_4048(width, height, height * 0.85F, true);
-    }
-
-    public static class_4048 changing(float width, float height) {
-        return new class_4048(width, height, height * 0.85F, false);
+        return new class_4048(width, height, height * 0.85F);
     }
 
     public class_4048 withEyeHeight(float eyeHeight) {
-        return new class_4048(this.width, this.height, eyeHeight, this.fixed);
+        return new class_4048(this.width, this.height, eyeHeight);
     }
 
     public class_238 getBoxAt(double x, double y, double z) {
