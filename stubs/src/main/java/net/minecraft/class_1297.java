@@ -222,9 +222,8 @@ public abstract class class_1297 implements class_5568, class_1275 {
             this.method_5814(this.x + movement.field_1352, this.y + movement.field_1351, this.z + movement.field_1350);
             return;
         }
-        class_4048 dims = this.type.getDimensions();
-        double half = dims.width / 2.0;
-        double[] box = {this.x - half, this.y, this.z - half, this.x + half, this.y + dims.height, this.z + half};
+        class_238 b = this.method_5829();
+        double[] box = {b.minX, b.field_1322, b.minZ, b.maxX, b.maxY, b.maxZ};
         double[] wanted = {movement.field_1352, movement.field_1351, movement.field_1350};
         double[] done = new double[3];
         for (int axis : new int[] {1, 0, 2}) {
@@ -237,6 +236,14 @@ public abstract class class_1297 implements class_5568, class_1275 {
         class_243 v = this.velocity;
         this.velocity = new class_243(done[0] != wanted[0] ? 0 : v.field_1352, done[1] != wanted[1] ? 0 : v.field_1351, done[2] != wanted[2] ? 0 : v.field_1350);
         this.touchBlocks(box);
+    }
+
+    protected class_243 fall(double gravity) {
+        if (!this.noGravity) {
+            this.velocity = this.velocity.method_1031(0.0, -gravity, 0.0);
+        }
+        this.method_5784(class_1313.field_6308, this.velocity);
+        return this.velocity;
     }
 
     private double clip(double[] box, int axis, double d) {

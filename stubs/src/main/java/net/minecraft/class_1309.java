@@ -123,13 +123,7 @@ public abstract class class_1309 extends class_1297 {
     }
 
     protected void tickMovement() {
-        class_243 v = this.method_18798();
-        if (!this.hasNoGravity()) {
-            v = v.method_1031(0.0, -0.08, 0.0);
-        }
-        this.method_18799(v);
-        this.method_5784(class_1313.field_6308, v);
-        v = this.method_18798();
+        class_243 v = this.fall(0.08);
         double drag = this.method_24828() ? 0.546 : 0.91;
         double vx = Math.abs(v.field_1352 * drag) < 0.003 ? 0 : v.field_1352 * drag;
         double vy = Math.abs(v.field_1351 * 0.98) < 0.003 ? 0 : v.field_1351 * 0.98;

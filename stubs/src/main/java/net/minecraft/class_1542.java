@@ -44,13 +44,7 @@ public class class_1542 extends class_1297 {
         if (this.pickupDelay > 0) {
             this.pickupDelay--;
         }
-        class_243 v = this.method_18798();
-        if (!this.hasNoGravity()) {
-            v = v.method_1031(0.0, -0.04, 0.0);
-        }
-        this.method_18799(v);
-        this.method_5784(class_1313.field_6308, v);
-        v = this.method_18798();
+        class_243 v = this.fall(0.04);
         double drag = this.method_24828() ? 0.588 : 0.98;
         this.method_18800(v.field_1352 * drag, v.field_1351 * 0.98, v.field_1350 * drag);
         if (this.field_6012 >= 6000) {
