@@ -49,7 +49,7 @@ public abstract class class_1676 extends class_1297 implements class_8046 {
     }
 
     protected boolean method_26958(class_1297 entity) {
-        return entity.method_5805() && !entity.method_7325() && entity.canBeHitByProjectile();
+        return entity.canBeHitByProjectile();
     }
 
     protected void onCollision(class_239 hitResult) {
