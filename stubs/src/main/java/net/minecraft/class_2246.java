@@ -2,7 +2,12 @@
 package net.minecraft;
 
 public final class class_2246 {
-    public static final class_2248 AIR = register("air", new class_2248(class_4970.class_2251.method_9637().replaceable()));
+    public static final class_2248 AIR = register("air", new class_2248(class_4970.class_2251.method_9637().replaceable()) {
+        @Override
+        protected class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
+            return class_259.empty();
+        }
+    });
     public static final class_2248 STONE = register("stone", new class_2248(class_4970.class_2251.method_9637()
             .method_9629(1.5F, 6.0F).method_29292()));
     public static final class_2248 field_10092 = register("magma_block", new class_2248(class_4970.class_2251.method_9637()

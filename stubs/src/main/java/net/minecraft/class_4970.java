@@ -157,19 +157,19 @@ public abstract class class_4970 {
         }
 
         public boolean method_45474() {
-            return method_26215() || block.getSettings().isReplaceable();
+            return block.getSettings().isReplaceable();
         }
 
         public boolean method_26212(class_1922 world, class_2338 pos) {
-            return !method_26215() && block.getSettings().isOpaque() && getCollisionShape(world, pos).isFullCube();
+            return block.getSettings().isOpaque() && getCollisionShape(world, pos).isFullCube();
         }
 
         public class_265 getOutlineShape(class_1922 world, class_2338 pos) {
-            return method_26215() ? class_259.empty() : block.method_9530((class_2680) this, world, pos, class_3726.absent());
+            return block.method_9530((class_2680) this, world, pos, class_3726.absent());
         }
 
         public class_265 getCollisionShape(class_1922 world, class_2338 pos) {
-            return method_26215() ? class_259.empty() : block.method_9549((class_2680) this, world, pos, class_3726.absent());
+            return block.method_9549((class_2680) this, world, pos, class_3726.absent());
         }
 
         @Override
