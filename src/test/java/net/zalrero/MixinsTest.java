@@ -8,7 +8,6 @@ import java.util.List;
 import dev.saperate.elementals.data.Bender;
 import dev.saperate.elementals.data.ClientBender;
 import dev.saperate.elementals.elements.Element;
-import dev.saperate.elementals.elements.Upgrade;
 import dev.saperate.elementals.elements.air.AbilityAirSuffocate;
 import dev.saperate.elementals.elements.blood.AbilityBlood4;
 import dev.saperate.elementals.elements.blood.AbilityBloodControl;
@@ -45,10 +44,6 @@ class MixinsTest {
 		return 100 - b.plrData.chi;
 	}
 
-	private static void upgrade(Bender b, String name) {
-		b.plrData.upgrades.put(new Upgrade(name, 0), true);
-	}
-
 	@Test
 	void balanceChangesReplaceElementalsNumbers() {
 		class_3222 p = TestGame.player(0), victim = TestGame.player(0);
@@ -66,15 +61,15 @@ class MixinsTest {
 		assertEquals(9, water.lastRange);
 		assertEquals(0.35f, cost(b, () -> water.onTick(b)), 1e-4f);
 		assertEquals(12.0, water.lastBreakRange);
-		upgrade(b, "waterSuffocateRange");
+		TestGame.upgrade(b, "waterSuffocateRange");
 		water.onCall(b, 0);
 		assertEquals(12, water.lastRange);
 		var blood4 = (AbilityBlood4) el("Water").getBindableAbility(2);
 		assertEquals(60f, cost(b, () -> blood4.onCall(b, 0)), 1e-4f);
 		assertEquals(70, blood4.lastDuration);
-		upgrade(b, "bloodParalysisEfficiencyI");
+		TestGame.upgrade(b, "bloodParalysisEfficiencyI");
 		assertEquals(45f, cost(b, () -> blood4.onCall(b, 0)), 1e-4f);
-		upgrade(b, "bloodParalysisEfficiencyII");
+		TestGame.upgrade(b, "bloodParalysisEfficiencyII");
 		assertEquals(35f, cost(b, () -> blood4.onCall(b, 0)), 1e-4f);
 		class_1309 mob = new class_1309(class_1299.PLAYER, p.method_37908()) {
 		};
@@ -107,7 +102,7 @@ class MixinsTest {
 		b.tick();
 		var state = (AbilityLightningStorm.StormState) b.getBackgroundAbilityData(storm);
 		assertEquals(List.of(200, 14, 18), List.of(state.duration, state.interval, state.radius));
-		upgrade(b, "lightningStormDuration");
+		TestGame.upgrade(b, "lightningStormDuration");
 		b.tick();
 		assertEquals(350, state.duration);
 		b.removeAbilityFromBackground(storm);

@@ -58,10 +58,15 @@ public final class TestGame {
 		if (!elements.isEmpty()) {
 			bender.setElement(Element.getElement(elements.get(0)), true);
 		}
+		upgrade(bender, upgrades);
+		return bender;
+	}
+
+	/** Unlocks the named upgrades for the bender. */
+	public static void upgrade(Bender bender, String... upgrades) {
 		for (String upgrade : upgrades) {
 			bender.plrData.upgrades.put(new Upgrade(upgrade, 0), true);
 		}
-		return bender;
 	}
 
 	public static String lastMessage(class_3222 player) {

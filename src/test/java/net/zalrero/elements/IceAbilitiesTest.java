@@ -7,7 +7,6 @@ import java.util.List;
 import dev.saperate.elementals.data.Bender;
 import dev.saperate.elementals.elements.Ability;
 import dev.saperate.elementals.elements.Element;
-import dev.saperate.elementals.elements.Upgrade;
 import dev.saperate.elementals.entities.earth.EarthBlockEntity;
 import net.minecraft.*;
 import net.zalrero.TestGame;
@@ -61,7 +60,7 @@ class IceAbilitiesTest {
 	}
 
 	void give(String upgrades) {
-		for (String u : upgrades.split(",")) b.plrData.upgrades.put(new Upgrade(u, 0), true);
+		TestGame.upgrade(b, upgrades.split(","));
 	}
 
 	List<class_1297> owned(Class<?> type) {

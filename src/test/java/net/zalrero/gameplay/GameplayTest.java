@@ -8,7 +8,6 @@ import dev.saperate.elementals.data.Bender;
 import dev.saperate.elementals.data.StateDataSaverAndLoader;
 import dev.saperate.elementals.elements.Ability;
 import dev.saperate.elementals.elements.Element;
-import dev.saperate.elementals.elements.Upgrade;
 import net.minecraft.class_1294;
 import net.minecraft.class_1297;
 import net.minecraft.class_1542;
@@ -113,7 +112,7 @@ class GameplayTest {
 		Bender poor = caster(List.of("Ice"));
 		poor.castAbility(2, 0);
 		assertEquals("Locked: unlock Ice Gauntlet first.", TestGame.lastMessage((class_3222) poor.player));
-		poor.plrData.upgrades.put(new Upgrade("iceGauntlet", 0), true);
+		TestGame.upgrade(poor, "iceGauntlet");
 		poor.plrData.chi = 5;
 		poor.castAbility(2, 0);
 		assertEquals(0, spears((class_3222) poor.player));

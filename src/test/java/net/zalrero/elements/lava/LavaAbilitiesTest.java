@@ -100,7 +100,7 @@ class LavaAbilitiesTest {
 		assertEquals(20F, player.getHealth());
 		assertHit(target, 20 - 6F, 80, 1);
 		assertEquals(0.35, target.method_18798().field_1350, 1e-6);
-		TestGame.bender(player, List.of(), "lavaBurstMastery");
+		TestGame.upgrade(bender, "lavaBurstMastery");
 		assertEquals(1, count(bender, 0, 750));
 		assertEquals(89 - 8.5F, bender.plrData.chi, 1e-4);
 	}
@@ -179,7 +179,7 @@ class LavaAbilitiesTest {
 		assertEquals(95 - 8.25F, bender.plrData.chi, 1e-4);
 		assertEquals(5, count(bender, 3, 1040));
 		assertEquals(5, count(upgraded, 3, 650));
-		TestGame.bender((class_3222) upgraded.player, List.of(), "lavaOrbVolleyI", "lavaLaunchRangeI");
+		TestGame.upgrade(upgraded, "lavaOrbVolleyI", "lavaLaunchRangeI");
 		assertEquals(9, count(upgraded, 3, 1300));
 		assertEquals(100 - 8.25F - 9F, upgraded.plrData.chi, 1e-4);
 		assertEquals(7, count(upgraded, 3, 520));
