@@ -22,13 +22,11 @@ import dev.saperate.elementals.gui.ChiHudOverlay;
 import dev.saperate.elementals.gui.UpgradeTreeScreen;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
-import net.minecraft.class_1937;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_332.DrawnText;
 import net.minecraft.class_332.DrawnTexture;
 import net.minecraft.class_3222;
-import net.minecraft.class_746;
 import net.zalrero.ZalreRo;
 import net.zalrero.mixin.client.ClientBenderAccessor;
 import org.junit.jupiter.api.Test;
@@ -183,31 +181,31 @@ class MixinsTest {
 
 	@Test
 	void subtreeButtonSwitchesToAnOwnedPairOnly() {
-		class_310 client = class_310.method_1551();
 		class_3222 p = TestGame.player(0);
-		client.field_1724 = new class_746(class_1937.createClientWorld(), p.getNameString());
-		Bender b = TestGame.bender(p, List.of("Water", "Ice"));
-		assertEquals(List.of(el("Water"), el("Ice")), ((ClientBenderAccessor) ClientBender.get()).zalrero$getElements());
 		UpgradeTreeScreen screen = new UpgradeTreeScreen();
-		screen.init();
-		screen.render(new class_332(), 0, 0, 0f);
-		assertFalse(screen.mouseClicked(410, 430, 1), "a right click falls through");
-		assertFalse(screen.mouseClicked(0, 0, 0));
-		assertEquals(el("Water"), ClientBender.get().getElement());
-		assertTrue(screen.mouseClicked(410, 430, 0));
-		assertEquals(el("Ice"), ClientBender.get().getElement());
-		assertEquals(el("Ice"), b.getElement());
-		assertTrue(screen.mouseClicked(404, 243, 0));
-		assertEquals(el("Water").root, screen.lastClicked, "a tile click reaches the screen");
+		TestGame.asClient(p, () -> {
+			Bender b = TestGame.bender(p, List.of("Water", "Ice"));
+			assertEquals(List.of(el("Water"), el("Ice")), ((ClientBenderAccessor) ClientBender.get()).zalrero$getElements());
+			screen.init();
+			screen.render(new class_332(), 0, 0, 0f);
+			assertFalse(screen.mouseClicked(410, 430, 1), "a right click falls through");
+			assertFalse(screen.mouseClicked(0, 0, 0));
+			assertEquals(el("Water"), ClientBender.get().getElement());
+			assertTrue(screen.mouseClicked(410, 430, 0));
+			assertEquals(el("Ice"), ClientBender.get().getElement());
+			assertEquals(el("Ice"), b.getElement());
+			assertTrue(screen.mouseClicked(404, 243, 0));
+			assertEquals(el("Water").root, screen.lastClicked, "a tile click reaches the screen");
+		});
 		class_3222 p2 = TestGame.player(0);
-		client.field_1724 = new class_746(class_1937.createClientWorld(), p2.getNameString());
-		Bender b2 = TestGame.bender(p2, List.of("Earth"));
-		screen.lastClicked = null;
-		assertTrue(screen.mouseClicked(410, 430, 0));
-		assertNull(screen.lastClicked);
-		assertEquals("Lava is locked.", client.field_1724.getMessages().get(0).getString());
-		assertEquals(el("Earth"), ClientBender.get().getElement());
-		assertEquals(el("Earth"), b2.getElement());
-		client.field_1724 = null;
+		TestGame.asClient(p2, () -> {
+			Bender b2 = TestGame.bender(p2, List.of("Earth"));
+			screen.lastClicked = null;
+			assertTrue(screen.mouseClicked(410, 430, 0));
+			assertNull(screen.lastClicked);
+			assertEquals("Lava is locked.", class_310.method_1551().field_1724.getMessages().get(0).getString());
+			assertEquals(el("Earth"), ClientBender.get().getElement());
+			assertEquals(el("Earth"), b2.getElement());
+		});
 	}
 }

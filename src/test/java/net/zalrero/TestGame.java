@@ -8,8 +8,11 @@ import dev.saperate.elementals.elements.Upgrade;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_1937;
 import net.minecraft.class_2561;
+import net.minecraft.class_310;
 import net.minecraft.class_3222;
+import net.minecraft.class_746;
 import net.minecraft.server.MinecraftServer;
 
 /**
@@ -66,6 +69,18 @@ public final class TestGame {
 	public static void upgrade(Bender bender, String... upgrades) {
 		for (String upgrade : upgrades) {
 			bender.plrData.upgrades.put(new Upgrade(upgrade, 0), true);
+		}
+	}
+
+	/** Runs the body with the client's local player standing for the server player, then puts the previous one back. */
+	public static void asClient(class_3222 player, Runnable body) {
+		class_310 client = class_310.method_1551();
+		class_746 previous = client.field_1724;
+		client.field_1724 = new class_746(class_1937.createClientWorld(), player.getNameString());
+		try {
+			body.run();
+		} finally {
+			client.field_1724 = previous;
 		}
 	}
 

@@ -13,10 +13,7 @@ import dev.saperate.elementals.data.Bender;
 import dev.saperate.elementals.data.ClientBender;
 import dev.saperate.elementals.elements.Element;
 import dev.saperate.elementals.elements.Upgrade;
-import net.minecraft.class_1937;
-import net.minecraft.class_310;
 import net.minecraft.class_3222;
-import net.minecraft.class_746;
 import net.minecraft.server.MinecraftServer;
 import net.zalrero.TestGame;
 import net.zalrero.elements.combustion.CombustionElement;
@@ -98,18 +95,16 @@ class CommandsTest {
 	void chiSetClampsWritesThenSyncs() {
 		class_3222 alex = TestGame.player(0);
 		Bender bender = Bender.getBender(alex);
-		class_310 client = class_310.method_1551();
-		class_746 previous = client.field_1724;
 		float clientChi = ClientBender.get().getChi();
-		client.field_1724 = new class_746(class_1937.createClientWorld(), alex.getNameString());
+		int syncs = bender.chiSyncCount;
 		try {
-			int syncs = bender.chiSyncCount;
-			assertEquals(List.of("Set the chi of " + alex.getNameString() + " to 40.0 / 100.0"), run(op, "chi set 40 " + alex.getNameString(), 1));
-			assertEquals(40.0F, bender.plrData.chi);
-			assertEquals(40.0F, ClientBender.get().getChi());
-			assertEquals(syncs + 1, bender.chiSyncCount);
+			TestGame.asClient(alex, () -> {
+				assertEquals(List.of("Set the chi of " + alex.getNameString() + " to 40.0 / 100.0"), run(op, "chi set 40 " + alex.getNameString(), 1));
+				assertEquals(40.0F, bender.plrData.chi);
+				assertEquals(40.0F, ClientBender.get().getChi());
+				assertEquals(syncs + 1, bender.chiSyncCount);
+			});
 		} finally {
-			client.field_1724 = previous;
 			ClientBender.get().setChi(clientChi);
 		}
 		assertEquals(List.of("Set the chi of " + alex.getNameString() + " to 100.0 / 100.0"), run(op, "chi set 250 " + alex.getNameString(), 1));

@@ -8,10 +8,7 @@ import java.util.List;
 import dev.saperate.elementals.data.Bender;
 import dev.saperate.elementals.data.ClientBender;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
-import net.minecraft.class_1937;
-import net.minecraft.class_310;
 import net.minecraft.class_3222;
-import net.minecraft.class_746;
 import net.zalrero.TestGame;
 import net.zalrero.network.payload.SetActiveElementPayload;
 import org.junit.jupiter.api.Test;
@@ -21,22 +18,20 @@ class NetworkingTest {
 	void setActiveElementPacketChangesOnlyHeldElements() {
 		class_3222 player = TestGame.player(0);
 		Bender bender = TestGame.bender(player, List.of("Water", "Ice"));
-		class_310 client = class_310.method_1551();
-		class_746 previous = client.field_1724;
-		client.field_1724 = new class_746(class_1937.createClientWorld(), player.getNameString());
 		try {
-			ClientPlayNetworking.send(new SetActiveElementPayload("Ice"));
-			assertEquals("Ice", bender.getElement().getName());
-			assertEquals("Ice", ClientBender.get().getElement().getName(), "synced to the client");
-			ClientBender.get().update(List.of(), 0, 0f);
-			ClientPlayNetworking.send(new SetActiveElementPayload("Fire"));
-			ClientPlayNetworking.send(new SetActiveElementPayload("Frost"));
-			assertEquals("Ice", bender.getElement().getName(), "unknown or unheld elements change nothing");
-			assertNull(ClientBender.get().getElement(), "nor sync anything");
-			ClientPlayNetworking.send(new SetActiveElementPayload("Water"));
-			assertEquals("Water", bender.getElement().getName());
+			TestGame.asClient(player, () -> {
+				ClientPlayNetworking.send(new SetActiveElementPayload("Ice"));
+				assertEquals("Ice", bender.getElement().getName());
+				assertEquals("Ice", ClientBender.get().getElement().getName(), "synced to the client");
+				ClientBender.get().update(List.of(), 0, 0f);
+				ClientPlayNetworking.send(new SetActiveElementPayload("Fire"));
+				ClientPlayNetworking.send(new SetActiveElementPayload("Frost"));
+				assertEquals("Ice", bender.getElement().getName(), "unknown or unheld elements change nothing");
+				assertNull(ClientBender.get().getElement(), "nor sync anything");
+				ClientPlayNetworking.send(new SetActiveElementPayload("Water"));
+				assertEquals("Water", bender.getElement().getName());
+			});
 		} finally {
-			client.field_1724 = previous;
 			TestGame.server().removePlayer(player);
 		}
 	}
