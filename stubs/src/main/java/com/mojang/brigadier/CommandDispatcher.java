@@ -12,15 +12,7 @@ import java.util.Map;
 
 public class CommandDispatcher<S> {
     public static final char ARGUMENT_SEPARATOR_CHAR = ' ';
-    private final RootCommandNode<S> root;
-
-    public CommandDispatcher(RootCommandNode<S> root) {
-        this.root = root;
-    }
-
-    public CommandDispatcher() {
-        this(new RootCommandNode<>());
-    }
+    private final RootCommandNode<S> root = new RootCommandNode<>();
 
     public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
         LiteralCommandNode<S> build = command.build();
@@ -32,13 +24,8 @@ public class CommandDispatcher<S> {
         return root;
     }
 
-    public int execute(String input, S source) throws CommandSyntaxException {
-        return execute(new StringReader(input), source);
-    }
-
-    public int execute(StringReader input, S source) throws CommandSyntaxException {
-        String line = input.getString();
-        Parse<S> parse = parseNodes(root, new StringReader(input), source, new LinkedHashMap<>(), null);
+    public int execute(String line, S source) throws CommandSyntaxException {
+        Parse<S> parse = parseNodes(root, new StringReader(line), source, new LinkedHashMap<>(), null);
         if (parse.cursor < line.length() || parse.command == null) {
             if (parse.error != null) {
                 throw parse.error;
@@ -47,7 +34,7 @@ public class CommandDispatcher<S> {
             at.setCursor(parse.cursor);
             throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.dispatcherUnknownCommand().createWithContext(at);
         }
-        return parse.command.run(new CommandContext<>(source, line, parse.arguments, parse.command));
+        return parse.command.run(new CommandContext<>(source, parse.arguments));
     }
 
     private record Parse<S>(Map<String, Object> arguments, Command<S> command, int cursor, CommandSyntaxException error) {

@@ -13,6 +13,4 @@ public interface ImmutableStringReader {
     boolean canRead();
 
     char peek();
-
-    char peek(int offset);
 }

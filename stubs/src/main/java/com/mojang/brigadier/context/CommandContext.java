@@ -1,7 +1,6 @@
 // Stand-in for Brigadier's com.mojang.brigadier.context.CommandContext: the source and the typed arguments of one parsed command.
 package com.mojang.brigadier.context;
 
-import com.mojang.brigadier.Command;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -12,7 +11,7 @@ public class CommandContext<S> {
     private final S source;
     private final Map<String, Object> arguments;
 
-    public CommandContext(S source, String input, Map<String, Object> arguments, Command<S> command) {
+    public CommandContext(S source, Map<String, Object> arguments) {
         this.source = source;
         this.arguments = Collections.unmodifiableMap(new LinkedHashMap<>(arguments));
     }
