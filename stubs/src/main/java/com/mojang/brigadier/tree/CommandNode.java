@@ -12,8 +12,6 @@ import java.util.function.Predicate;
 
 public abstract class CommandNode<S> {
     private final Map<String, CommandNode<S>> children = new LinkedHashMap<>();
-    private final Map<String, LiteralCommandNode<S>> literals = new LinkedHashMap<>();
-    private final Map<String, ArgumentCommandNode<S, ?>> arguments = new LinkedHashMap<>();
     private final Predicate<S> requirement;
     private Command<S> command;
 
@@ -57,26 +55,19 @@ public abstract class CommandNode<S> {
             return;
         }
         children.put(node.getName(), node);
-        if (node instanceof LiteralCommandNode<S> literal) {
-            literals.put(node.getName(), literal);
-        } else if (node instanceof ArgumentCommandNode<S, ?> argument) {
-            arguments.put(node.getName(), argument);
-        }
     }
 
+    // The literal child named by the next word, if there is one; otherwise the argument children.
     public Collection<? extends CommandNode<S>> getRelevantNodes(StringReader input) {
-        if (!literals.isEmpty()) {
-            int cursor = input.getCursor();
-            while (input.canRead() && input.peek() != ' ') {
-                input.skip();
-            }
-            String text = input.getString().substring(cursor, input.getCursor());
-            input.setCursor(cursor);
-            LiteralCommandNode<S> literal = literals.get(text);
-            if (literal != null) {
-                return List.of(literal);
-            }
+        int cursor = input.getCursor();
+        while (input.canRead() && input.peek() != ' ') {
+            input.skip();
         }
-        return arguments.values();
+        String text = input.getString().substring(cursor, input.getCursor());
+        input.setCursor(cursor);
+        if (children.get(text) instanceof LiteralCommandNode<S> literal) {
+            return List.of(literal);
+        }
+        return children.values().stream().filter(ArgumentCommandNode.class::isInstance).toList();
     }
 }
