@@ -32,15 +32,11 @@ public final class FabricLoaderImpl implements FabricLoader {
 
     public static final class ModFile {
         public final String id;
-        public final String version;
-        public final URL source;
         public final Map<String, List<String>> entrypoints = new LinkedHashMap<>();
         public final List<String> mixinConfigs = new ArrayList<>();
 
-        ModFile(String id, String version, URL source) {
+        ModFile(String id) {
             this.id = id;
-            this.version = version;
-            this.source = source;
         }
     }
 
@@ -100,7 +96,7 @@ public final class FabricLoaderImpl implements FabricLoader {
         if (!json.has("id")) {
             throw new IllegalStateException(url + " has no mod id");
         }
-        ModFile mod = new ModFile(json.get("id").getAsString(), json.has("version") ? json.get("version").getAsString() : null, url);
+        ModFile mod = new ModFile(json.get("id").getAsString());
         if (json.has("entrypoints")) {
             for (Map.Entry<String, JsonElement> e : json.getAsJsonObject("entrypoints").entrySet()) {
                 List<String> values = new ArrayList<>();
