@@ -13,7 +13,7 @@ public final class Event<T> {
     private Event(Class<? super T> type, Function<T[], T> invokerFactory) {
         this.invokerFactory = invokerFactory;
         this.listeners = (T[]) Array.newInstance(type, 0);
-        this.invoker = invokerFactory.apply(listeners.clone());
+        this.invoker = invokerFactory.apply(listeners);
     }
 
     public static <T> Event<T> createArrayBacked(Class<? super T> type, Function<T[], T> invokerFactory) {
@@ -31,6 +31,6 @@ public final class Event<T> {
         T[] grown = java.util.Arrays.copyOf(listeners, listeners.length + 1);
         grown[listeners.length] = listener;
         listeners = grown;
-        invoker = invokerFactory.apply(grown.clone());
+        invoker = invokerFactory.apply(grown);
     }
 }
