@@ -26,45 +26,40 @@ import net.minecraft.server.MinecraftServer;
 
 public class Elementals implements ModInitializer {
     public static final String MOD_ID = "elementals";
-    public static Element NONE, AIR, WATER, EARTH, FIRE;
 
     @Override
     public void onInitialize() {
-        if (AIR != null) {
-            return;
-        }
-        NONE = Element.getElement("None");
-        AIR = new Element("Air", new Upgrade("Air", new Upgrade[]{
+        Element air = new Element("Air", new Upgrade("Air", new Upgrade[]{
                 new Upgrade("airSuffocate", 1)}, 0), 0xFFE0F0FF, 0xFF9FB8C8, 0xFFFFFFFF);
-        AIR.addAbility(new AbilityAirSuffocate(), true);
+        air.addAbility(new AbilityAirSuffocate(), true);
 
-        WATER = new Element("Water", new Upgrade("Water", new Upgrade[]{
+        Element water = new Element("Water", new Upgrade("Water", new Upgrade[]{
                 new Upgrade("waterSuffocate", new Upgrade[]{new Upgrade("waterSuffocateRange", 2)}, 1),
                 new Upgrade("bloodbending", new Upgrade[]{
                         new Upgrade("bloodControl", 2),
                         new Upgrade("bloodParalysis", new Upgrade[]{
                                 new Upgrade("bloodParalysisEfficiencyI", new Upgrade[]{
                                         new Upgrade("bloodParalysisEfficiencyII", 3)}, 2)}, 2)}, 2)}, 0), 0xFF3A7BFF, 0xFF123C8C, 0xFFB0D4FF);
-        WATER.addAbility(new AbilityWaterSuffocate(), true);
-        WATER.addAbility(new AbilityBloodControl(), true);
-        WATER.addAbility(new AbilityBlood4(), true);
+        water.addAbility(new AbilityWaterSuffocate(), true);
+        water.addAbility(new AbilityBloodControl(), true);
+        water.addAbility(new AbilityBlood4(), true);
 
-        EARTH = new Element("Earth", new Upgrade("Earth", new Upgrade[]{
+        Element earth = new Element("Earth", new Upgrade("Earth", new Upgrade[]{
                 new Upgrade("earthTrap", 1),
                 new Upgrade("metalbending", new Upgrade[]{
                         new Upgrade("metalBind", 2),
                         new Upgrade("metalLance", 2)}, 2)}, 0), 0xFF7A5A32, 0xFF3F2E18, 0xFFB5B5B5);
-        EARTH.addAbility(new AbilityEarthTrap(), true);
-        EARTH.addAbility(new AbilityMetalBind(), true);
-        EARTH.addAbility(new AbilityMetalLance(), true);
+        earth.addAbility(new AbilityEarthTrap(), true);
+        earth.addAbility(new AbilityMetalBind(), true);
+        earth.addAbility(new AbilityMetalLance(), true);
 
-        FIRE = new Element("Fire", new Upgrade("Fire", new Upgrade[]{
+        Element fire = new Element("Fire", new Upgrade("Fire", new Upgrade[]{
                 new Upgrade("lightning", new Upgrade[]{
                         new Upgrade("lightningEMP", 2),
                         new Upgrade("lightningStorm", new Upgrade[]{new Upgrade("lightningStormDuration", 3)}, 2)}, 2)}, 0),
                 0xFFFF7A1A, 0xFF7A1E00, 0xFFFFE066);
-        FIRE.addAbility(new AbilityLightningEMP(), true);
-        FIRE.addAbility(new AbilityLightningStorm(), true);
+        fire.addAbility(new AbilityLightningEMP(), true);
+        fire.addAbility(new AbilityLightningStorm(), true);
 
         class_2378.method_10230(class_7923.field_41177, class_2960.method_60655(MOD_ID, "earth_block"), EarthBlockEntity.TYPE);
         class_2378.method_10230(class_7923.field_41177, class_2960.method_60655(MOD_ID, "metal_cable"), MetalCableEntity.TYPE);
