@@ -32,12 +32,10 @@ public class AbilityLightningStorm implements Ability {
         storm.radius = 25;
         storm.ticks++;
         if (storm.ticks % storm.interval == 0) {
-            storm.strikes++;
             List<class_1309> victims = Targets.around(bender.player, storm.radius);
             if (!victims.isEmpty()) {
                 class_1309 victim = victims.get(bender.player.method_37908().field_9229.method_43057() < 0.5f ? 0 : victims.size() - 1);
                 victim.method_5643(bender.player.method_37908().method_48963().method_48831(), 5.0f);
-                storm.hits++;
             }
         }
         if (storm.ticks >= storm.duration) {
@@ -51,8 +49,6 @@ public class AbilityLightningStorm implements Ability {
 
     public static class StormState {
         public int ticks;
-        public int strikes;
-        public int hits;
         public int duration;
         public int interval;
         public int radius;

@@ -11,7 +11,6 @@ import net.minecraft.class_243;
 public class AbilityMetalLance implements Ability {
     public double lastRange;
     public float lastSpeed;
-    public class_1309 lastTarget;
 
     // Readies a lance; a left click throws it.
     @Override
@@ -30,12 +29,12 @@ public class AbilityMetalLance implements Ability {
             return;
         }
         lastRange = 150.0;
-        lastTarget = Targets.lookTarget(bender.player, lastRange);
+        class_1309 target = Targets.lookTarget(bender.player, lastRange);
         class_243 eye = bender.player.method_33571();
-        if (lastTarget != null) {
-            class_243 to = lastTarget.method_5829().method_1005().method_1020(eye);
+        if (target != null) {
+            class_243 to = target.method_5829().method_1005().method_1020(eye);
             lastSpeed = (float) Math.min(to.method_1033() / 5, 8);
-            lastTarget.method_5643(bender.player.method_37908().method_48963().method_48831(), 6.0f);
+            target.method_5643(bender.player.method_37908().method_48963().method_48831(), 6.0f);
         } else {
             lastSpeed = 4.0f;
         }
