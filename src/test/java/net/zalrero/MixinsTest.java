@@ -8,7 +8,6 @@ import java.util.List;
 import dev.saperate.elementals.data.Bender;
 import dev.saperate.elementals.data.ClientBender;
 import dev.saperate.elementals.elements.Element;
-import dev.saperate.elementals.elements.Upgrade;
 import dev.saperate.elementals.elements.air.AbilityAirSuffocate;
 import dev.saperate.elementals.elements.blood.AbilityBlood4;
 import dev.saperate.elementals.elements.blood.AbilityBloodControl;
@@ -23,13 +22,11 @@ import dev.saperate.elementals.gui.ChiHudOverlay;
 import dev.saperate.elementals.gui.UpgradeTreeScreen;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
-import net.minecraft.class_1937;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_332.DrawnText;
 import net.minecraft.class_332.DrawnTexture;
 import net.minecraft.class_3222;
-import net.minecraft.class_746;
 import net.zalrero.ZalreRo;
 import net.zalrero.mixin.client.ClientBenderAccessor;
 import org.junit.jupiter.api.Test;
@@ -43,10 +40,6 @@ class MixinsTest {
 		b.plrData.chi = 100;
 		action.run();
 		return 100 - b.plrData.chi;
-	}
-
-	private static void upgrade(Bender b, String name) {
-		b.plrData.upgrades.put(new Upgrade(name, 0), true);
 	}
 
 	@Test
@@ -66,15 +59,15 @@ class MixinsTest {
 		assertEquals(9, water.lastRange);
 		assertEquals(0.35f, cost(b, () -> water.onTick(b)), 1e-4f);
 		assertEquals(12.0, water.lastBreakRange);
-		upgrade(b, "waterSuffocateRange");
+		TestGame.upgrade(b, "waterSuffocateRange");
 		water.onCall(b, 0);
 		assertEquals(12, water.lastRange);
 		var blood4 = (AbilityBlood4) el("Water").getBindableAbility(2);
 		assertEquals(60f, cost(b, () -> blood4.onCall(b, 0)), 1e-4f);
 		assertEquals(70, blood4.lastDuration);
-		upgrade(b, "bloodParalysisEfficiencyI");
+		TestGame.upgrade(b, "bloodParalysisEfficiencyI");
 		assertEquals(45f, cost(b, () -> blood4.onCall(b, 0)), 1e-4f);
-		upgrade(b, "bloodParalysisEfficiencyII");
+		TestGame.upgrade(b, "bloodParalysisEfficiencyII");
 		assertEquals(35f, cost(b, () -> blood4.onCall(b, 0)), 1e-4f);
 		class_1309 mob = new class_1309(class_1299.PLAYER, p.method_37908()) {
 		};
@@ -107,7 +100,7 @@ class MixinsTest {
 		b.tick();
 		var state = (AbilityLightningStorm.StormState) b.getBackgroundAbilityData(storm);
 		assertEquals(List.of(200, 14, 18), List.of(state.duration, state.interval, state.radius));
-		upgrade(b, "lightningStormDuration");
+		TestGame.upgrade(b, "lightningStormDuration");
 		b.tick();
 		assertEquals(350, state.duration);
 		b.removeAbilityFromBackground(storm);
@@ -188,31 +181,31 @@ class MixinsTest {
 
 	@Test
 	void subtreeButtonSwitchesToAnOwnedPairOnly() {
-		class_310 client = class_310.method_1551();
 		class_3222 p = TestGame.player(0);
-		client.field_1724 = new class_746(class_1937.createClientWorld(), p.getNameString());
-		Bender b = TestGame.bender(p, List.of("Water", "Ice"));
-		assertEquals(List.of(el("Water"), el("Ice")), ((ClientBenderAccessor) ClientBender.get()).zalrero$getElements());
 		UpgradeTreeScreen screen = new UpgradeTreeScreen();
-		screen.init();
-		screen.render(new class_332(), 0, 0, 0f);
-		assertFalse(screen.mouseClicked(410, 430, 1), "a right click falls through");
-		assertFalse(screen.mouseClicked(0, 0, 0));
-		assertEquals(el("Water"), ClientBender.get().getElement());
-		assertTrue(screen.mouseClicked(410, 430, 0));
-		assertEquals(el("Ice"), ClientBender.get().getElement());
-		assertEquals(el("Ice"), b.getElement());
-		assertTrue(screen.mouseClicked(404, 243, 0));
-		assertEquals(el("Water").root, screen.lastClicked, "a tile click reaches the screen");
+		TestGame.asClient(p, () -> {
+			Bender b = TestGame.bender(p, List.of("Water", "Ice"));
+			assertEquals(List.of(el("Water"), el("Ice")), ((ClientBenderAccessor) ClientBender.get()).zalrero$getElements());
+			screen.init();
+			screen.render(new class_332(), 0, 0, 0f);
+			assertFalse(screen.mouseClicked(410, 430, 1), "a right click falls through");
+			assertFalse(screen.mouseClicked(0, 0, 0));
+			assertEquals(el("Water"), ClientBender.get().getElement());
+			assertTrue(screen.mouseClicked(410, 430, 0));
+			assertEquals(el("Ice"), ClientBender.get().getElement());
+			assertEquals(el("Ice"), b.getElement());
+			assertTrue(screen.mouseClicked(404, 243, 0));
+			assertEquals(el("Water").root, screen.lastClicked, "a tile click reaches the screen");
+		});
 		class_3222 p2 = TestGame.player(0);
-		client.field_1724 = new class_746(class_1937.createClientWorld(), p2.getNameString());
-		Bender b2 = TestGame.bender(p2, List.of("Earth"));
-		screen.lastClicked = null;
-		assertTrue(screen.mouseClicked(410, 430, 0));
-		assertNull(screen.lastClicked);
-		assertEquals("Lava is locked.", client.field_1724.getMessages().get(0).getString());
-		assertEquals(el("Earth"), ClientBender.get().getElement());
-		assertEquals(el("Earth"), b2.getElement());
-		client.field_1724 = null;
+		TestGame.asClient(p2, () -> {
+			Bender b2 = TestGame.bender(p2, List.of("Earth"));
+			screen.lastClicked = null;
+			assertTrue(screen.mouseClicked(410, 430, 0));
+			assertNull(screen.lastClicked);
+			assertEquals("Lava is locked.", class_310.method_1551().field_1724.getMessages().get(0).getString());
+			assertEquals(el("Earth"), ClientBender.get().getElement());
+			assertEquals(el("Earth"), b2.getElement());
+		});
 	}
 }
