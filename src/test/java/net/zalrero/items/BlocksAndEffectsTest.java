@@ -42,6 +42,7 @@ class BlocksAndEffectsTest {
 						ModBlocks.VOLCANIC_GLASS.method_8389()),
 				group.getDisplayStacks().stream().map(class_1799::getItem).toList());
 		assertSame(ModItems.ICE_SCROLL, group.getIcon().getItem());
+		assertEquals("Ice, Lava and Combustion", group.getDisplayName().getString());
 	}
 
 	@Test

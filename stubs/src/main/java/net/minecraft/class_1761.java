@@ -6,12 +6,18 @@ import java.util.List;
 import java.util.function.Supplier;
 
 public class class_1761 {
+    private final class_2561 displayName;
     private final Supplier<class_1799> iconSupplier;
     private final class_1761.class_7914 entryCollector;
 
     private class_1761(class_2561 displayName, Supplier<class_1799> iconSupplier, class_1761.class_7914 entryCollector) {
+        this.displayName = displayName;
         this.iconSupplier = iconSupplier;
         this.entryCollector = entryCollector;
+    }
+
+    public class_2561 getDisplayName() {
+        return displayName;
     }
 
     public class_1799 getIcon() {
