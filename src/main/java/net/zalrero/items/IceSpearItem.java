@@ -48,6 +48,7 @@ public final class IceSpearItem extends class_1792 {
 		if (player.method_7357().method_7904(this)) return class_1271.method_22431(stack);
 
 		fireVolley(stack, serverWorld, player, bender);
+		player.method_6019(hand);
 		return class_1271.method_29237(stack, false);
 	}
 

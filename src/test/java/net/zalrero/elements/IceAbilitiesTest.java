@@ -229,10 +229,10 @@ class IceAbilitiesTest {
 				case 3 -> at(target, 0.5, 30);
 				case 4 -> TestGame.tick(80);
 				default -> {
-					TestGame.tick(50);
-					b.setHolding(2, true);
-					TestGame.tick(1);
-					b.setHolding(2, false);
+					b.setHolding(3, true);
+					TestGame.tick(100);
+					assertEquals(32, count(GLACIAL_ICE, 0, 6), "holding its key keeps the cage past the grace");
+					b.setHolding(3, false);
 					TestGame.tick(80);
 				}
 			}

@@ -96,6 +96,8 @@ class GameplayTest {
 		assertEquals(READY, TestGame.lastMessage(p1));
 		one.castAbility(2, 0);
 		assertEquals(COOLDOWN, TestGame.lastMessage(p1));
+		one.castAbility(1, 0);
+		assertEquals("Locked: unlock Ice Wall first.", TestGame.lastMessage(p1), "after a refusal another ice key casts its ability");
 		assertEquals(88f, one.plrData.chi);
 		assertEquals(1, spears(p1));
 

@@ -105,11 +105,14 @@ class ItemsTest {
 		v.forEach(class_1297::method_31472);
 		assertEquals(class_1269.FAIL, use(ModItems.ICE_SPEAR, p).getResult());
 		TestGame.tick(17);
-		ModItems.ICE_SPEAR.method_7840(stack, w, p, 71000);
-		assertEquals(0, lances(p).size(), "cooldown of 18 ticks");
+		p.method_6075();
+		assertEquals(0, lances(p).size(), "a release within the 18-tick cooldown fires nothing");
 		TestGame.tick(1);
-		ModItems.ICE_SPEAR.method_7840(stack, w, p, 71000);
-		assertEquals(3, lances(p).size());
+		use(ModItems.ICE_SPEAR, p);
+		lances(p).forEach(class_1297::method_31472);
+		TestGame.tick(18);
+		p.method_6075();
+		assertEquals(3, lances(p).size(), "the use began a hold whose later release fires the second volley");
 		lances(p).forEach(class_1297::method_31472);
 		assertSame(stack, ModItems.ICE_SPEAR.method_7836(class_1937.createClientWorld(), p, MAIN).getValue());
 		assertEquals(72000, ModItems.ICE_SPEAR.method_7881(stack, p));

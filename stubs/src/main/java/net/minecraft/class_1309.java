@@ -11,6 +11,8 @@ public abstract class class_1309 extends class_1297 {
     private final Map<class_6880<class_1291>, class_1293> effects = new LinkedHashMap<>();
     private class_1799 mainHand = class_1799.field_8037;
     private class_1799 offHand = class_1799.field_8037;
+    private class_1799 activeItemStack = class_1799.field_8037;
+    private int itemUseTimeLeft;
     private class_1282 lastDamageSource;
     private float headYaw;
 
@@ -117,6 +119,9 @@ public abstract class class_1309 extends class_1297 {
     public void method_5773() {
         super.method_5773();
         this.tickStatusEffects();
+        if (!this.activeItemStack.isEmpty() && --this.itemUseTimeLeft <= 0) {
+            this.activeItemStack = class_1799.field_8037;
+        }
         if (!this.isDead()) {
             this.tickMovement();
         }
@@ -144,6 +149,21 @@ public abstract class class_1309 extends class_1297 {
 
     public class_1799 method_5998(class_1268 hand) {
         return hand == class_1268.MAIN_HAND ? this.method_6047() : this.method_6079();
+    }
+
+    /** setCurrentHand: the hand's stack is in use for its item's use time. */
+    public void method_6019(class_1268 hand) {
+        this.activeItemStack = this.method_5998(hand);
+        this.itemUseTimeLeft = this.activeItemStack.getItem().method_7881(this.activeItemStack, this);
+    }
+
+    /** stopUsingItem: the use key is let go; the item's release runs with the ticks left. */
+    public void method_6075() {
+        class_1799 stack = this.activeItemStack;
+        this.activeItemStack = class_1799.field_8037;
+        if (!stack.isEmpty()) {
+            stack.getItem().method_7840(stack, this.method_37908(), this, this.itemUseTimeLeft);
+        }
     }
 
     public void setStackInHand(class_1268 hand, class_1799 stack) {

@@ -43,6 +43,7 @@ public final class AbilityIceArmor implements Ability {
                 + CONJURE_COOLDOWN_TICKS;
         if (currentTime < nextAllowedTime) {
             bender.player.method_7353(class_2561.method_43471("message.zalrero.ice_spear.cooldown"), true);
+            bender.setCurrAbility(null);
             return;
         }
 

@@ -114,7 +114,7 @@ public final class AbilityIcePrison implements Ability {
 
         // Each tick without holding counts toward the grace of 80, 130 or 180 ticks; holding again
         // resets the count.
-        if (!bender.isHolding(2)) {
+        if (!bender.isHolding(3)) {
             state.idleTicks++;
             if (state.idleTicks > state.config.releaseGraceTicks) {
                 releasePrison(bender);
