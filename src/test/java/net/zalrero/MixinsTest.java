@@ -151,13 +151,13 @@ class MixinsTest {
 	void upgradeTreeScreenLayoutAndSubtreeButton() throws ReflectiveOperationException {
 		ClientBender.get().update(List.of(el("Air")), 0, 100);
 		UpgradeTreeScreen screen = new UpgradeTreeScreen();
-		screen.init();
+		screen.method_25426();
 		Field texture = UpgradeTreeScreen.class.getDeclaredField("textureSize");
 		texture.setAccessible(true);
 		assertEquals(58.0, texture.getDouble(screen));
 		ClientBender.get().update(List.of(el("Water")), 0, 100);
 		class_332 ctx = new class_332();
-		screen.render(ctx, 410, 430, 0f);
+		screen.method_25394(ctx, 410, 430, 0f);
 		List<DrawnTexture> drawn = ctx.getDrawnTextures();
 		assertTrue(drawn.contains(new DrawnTexture(UpgradeTreeScreen.TILE_TEXTURE, 403, 242, 48, 48)));
 		assertEquals(242 + 138, screen.upgradeButtons.get(el("Water").root.children[0]).y);
@@ -171,11 +171,11 @@ class MixinsTest {
 				new DrawnText("Ability 3: Blood Paralysis", 10, 426, 14216436), new DrawnText("Ability 4: -", 10, 436, 14216436),
 				new DrawnText("Click the button below to switch trees", 10, 448, 12112089)), texts.subList(texts.size() - 5, texts.size()));
 		ClientBender.get().update(List.of(el("Water"), el("Ice")), 0, 100);
-		screen.render(ctx = new class_332(), 0, 0, 0f);
+		screen.method_25394(ctx = new class_332(), 0, 0, 0f);
 		assertTrue(ctx.getDrawnTextures().contains(new DrawnTexture(ZalreRo.id("textures/gui/subtree_button.png"), 405, 424, 44, 44)));
 		assertTrue(ctx.getTooltips().isEmpty());
 		ClientBender.get().update(List.of(el("Air")), 0, 100);
-		screen.render(ctx = new class_332(), 410, 430, 0f);
+		screen.method_25394(ctx = new class_332(), 410, 430, 0f);
 		assertTrue(ctx.getDrawnTextures().stream().noneMatch(t -> t.texture().getPath().contains("subtree")));
 	}
 
@@ -186,22 +186,22 @@ class MixinsTest {
 		TestGame.asClient(p, () -> {
 			Bender b = TestGame.bender(p, List.of("Water", "Ice"));
 			assertEquals(List.of(el("Water"), el("Ice")), ((ClientBenderAccessor) ClientBender.get()).zalrero$getElements());
-			screen.init();
-			screen.render(new class_332(), 0, 0, 0f);
-			assertFalse(screen.mouseClicked(410, 430, 1), "a right click falls through");
-			assertFalse(screen.mouseClicked(0, 0, 0));
+			screen.method_25426();
+			screen.method_25394(new class_332(), 0, 0, 0f);
+			assertFalse(screen.method_25402(410, 430, 1), "a right click falls through");
+			assertFalse(screen.method_25402(0, 0, 0));
 			assertEquals(el("Water"), ClientBender.get().getElement());
-			assertTrue(screen.mouseClicked(410, 430, 0));
+			assertTrue(screen.method_25402(410, 430, 0));
 			assertEquals(el("Ice"), ClientBender.get().getElement());
 			assertEquals(el("Ice"), b.getElement());
-			assertTrue(screen.mouseClicked(404, 243, 0));
+			assertTrue(screen.method_25402(404, 243, 0));
 			assertEquals(el("Water").root, screen.lastClicked, "a tile click reaches the screen");
 		});
 		class_3222 p2 = TestGame.player(0);
 		TestGame.asClient(p2, () -> {
 			Bender b2 = TestGame.bender(p2, List.of("Earth"));
 			screen.lastClicked = null;
-			assertTrue(screen.mouseClicked(410, 430, 0));
+			assertTrue(screen.method_25402(410, 430, 0));
 			assertNull(screen.lastClicked);
 			assertEquals("Lava is locked.", class_310.method_1551().field_1724.getMessages().get(0).getString());
 			assertEquals(el("Earth"), ClientBender.get().getElement());

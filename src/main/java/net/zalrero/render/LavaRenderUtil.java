@@ -8,7 +8,8 @@ import net.minecraft.class_4608;
 
 /**
  * Draws the axis-aligned boxes of the lava and combustion renderers as IceLanceEntityRenderer draws
- * its own, with the caller's alpha. Corners are used as given, so the smaller value comes first.
+ * its own, with the caller's alpha. Each axis is sorted first, as IceGauntletFeatureRenderer.box does,
+ * since some calls pass z reversed.
  */
 @Environment(EnvType.CLIENT)
 public final class LavaRenderUtil {
@@ -17,12 +18,14 @@ public final class LavaRenderUtil {
 
 	public static void box(class_4587 matrices, class_4588 consumer, int light, float x1, float y1, float z1,
 			float x2, float y2, float z2, int red, int green, int blue, int alpha) {
-		face(matrices, consumer, light, x1, y1, z2, x2, y1, z2, x2, y2, z2, x1, y2, z2, 0, 0, 1, red, green, blue, alpha);
-		face(matrices, consumer, light, x2, y1, z1, x1, y1, z1, x1, y2, z1, x2, y2, z1, 0, 0, -1, red, green, blue, alpha);
-		face(matrices, consumer, light, x1, y2, z2, x2, y2, z2, x2, y2, z1, x1, y2, z1, 0, 1, 0, red, green, blue, alpha);
-		face(matrices, consumer, light, x1, y1, z1, x2, y1, z1, x2, y1, z2, x1, y1, z2, 0, -1, 0, red, green, blue, alpha);
-		face(matrices, consumer, light, x2, y1, z2, x2, y1, z1, x2, y2, z1, x2, y2, z2, 1, 0, 0, red, green, blue, alpha);
-		face(matrices, consumer, light, x1, y1, z1, x1, y1, z2, x1, y2, z2, x1, y2, z1, -1, 0, 0, red, green, blue, alpha);
+		float minX = Math.min(x1, x2), minY = Math.min(y1, y2), minZ = Math.min(z1, z2);
+		float maxX = Math.max(x1, x2), maxY = Math.max(y1, y2), maxZ = Math.max(z1, z2);
+		face(matrices, consumer, light, minX, minY, maxZ, maxX, minY, maxZ, maxX, maxY, maxZ, minX, maxY, maxZ, 0, 0, 1, red, green, blue, alpha);
+		face(matrices, consumer, light, maxX, minY, minZ, minX, minY, minZ, minX, maxY, minZ, maxX, maxY, minZ, 0, 0, -1, red, green, blue, alpha);
+		face(matrices, consumer, light, minX, maxY, maxZ, maxX, maxY, maxZ, maxX, maxY, minZ, minX, maxY, minZ, 0, 1, 0, red, green, blue, alpha);
+		face(matrices, consumer, light, minX, minY, minZ, maxX, minY, minZ, maxX, minY, maxZ, minX, minY, maxZ, 0, -1, 0, red, green, blue, alpha);
+		face(matrices, consumer, light, maxX, minY, maxZ, maxX, minY, minZ, maxX, maxY, minZ, maxX, maxY, maxZ, 1, 0, 0, red, green, blue, alpha);
+		face(matrices, consumer, light, minX, minY, minZ, minX, minY, maxZ, minX, maxY, maxZ, minX, maxY, minZ, -1, 0, 0, red, green, blue, alpha);
 	}
 
 	private static void face(class_4587 matrices, class_4588 consumer, int light, float x1, float y1, float z1,

@@ -40,6 +40,7 @@ import net.zalrero.entities.LavaConstructEntity;
 import net.zalrero.registry.ModBlocks;
 import net.zalrero.registry.ModEntities;
 import net.zalrero.registry.ModItems;
+import org.joml.Vector3f;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -108,25 +109,31 @@ class ClientTest {
 	}
 
 	@Test
-	void lavaBoxEmitsSixFacesOfFourInTheCallersColour() {
-		RecordedVertexConsumer out = new RecordedVertexConsumer();
-		LavaRenderUtil.box(new class_4587(), out, 77, -1, -2, -3, 1, 2, 3, 10, 20, 30, 40);
-		assertEquals(24, out.size());
-		Set<String> normals = new HashSet<>();
-		for (int f = 0; f < 6; f++) {
-			Set<String> corners = new HashSet<>();
-			Vertex n = out.getVertices().get(f * 4);
-			normals.add(n.normalX + "," + n.normalY + "," + n.normalZ);
-			for (Vertex v : out.getVertices().subList(f * 4, f * 4 + 4)) {
-				assertEquals(List.of(10, 20, 30, 40, 77), List.of(v.red, v.green, v.blue, v.alpha, v.light));
-				assertEquals(List.of(n.normalX, n.normalY, n.normalZ), List.of(v.normalX, v.normalY, v.normalZ));
-				// on the face its normal points out of
-				assertEquals(Math.abs(n.normalX) + 2 * Math.abs(n.normalY) + 3 * Math.abs(n.normalZ), v.x * n.normalX + v.y * n.normalY + v.z * n.normalZ, 1e-6);
-				corners.add(v.x + "," + v.y + "," + v.z);
+	void lavaBoxEmitsSixFacesOfFourInTheCallersColourFacingOutEvenWithReversedCorners() {
+		for (int zSign : new int[] {1, -1}) {
+			RecordedVertexConsumer out = new RecordedVertexConsumer();
+			LavaRenderUtil.box(new class_4587(), out, 77, -1, -2, -3 * zSign, 1, 2, 3 * zSign, 10, 20, 30, 40);
+			assertEquals(24, out.size());
+			Set<String> normals = new HashSet<>();
+			for (int f = 0; f < 6; f++) {
+				Set<String> corners = new HashSet<>();
+				List<Vertex> quad = out.getVertices().subList(f * 4, f * 4 + 4);
+				Vertex n = quad.get(0);
+				normals.add(n.normalX + "," + n.normalY + "," + n.normalZ);
+				for (Vertex v : quad) {
+					assertEquals(List.of(10, 20, 30, 40, 77), List.of(v.red, v.green, v.blue, v.alpha, v.light));
+					assertEquals(List.of(n.normalX, n.normalY, n.normalZ), List.of(v.normalX, v.normalY, v.normalZ));
+					// on the face its normal points out of, away from the centre (the origin)
+					assertEquals(Math.abs(n.normalX) + 2 * Math.abs(n.normalY) + 3 * Math.abs(n.normalZ), v.x * n.normalX + v.y * n.normalY + v.z * n.normalZ, 1e-6);
+					corners.add(v.x + "," + v.y + "," + v.z);
+				}
+				assertEquals(4, corners.size());
+				Vertex a = quad.get(0), b = quad.get(1), c = quad.get(2);
+				assertTrue(new Vector3f(b.x - a.x, b.y - a.y, b.z - a.z).cross(c.x - b.x, c.y - b.y, c.z - b.z)
+						.dot(n.normalX, n.normalY, n.normalZ) > 0, "wound with its normal, face " + f + ", z sign " + zSign);
 			}
-			assertEquals(4, corners.size());
+			assertEquals(6, normals.size());
 		}
-		assertEquals(6, normals.size());
 	}
 
 	@Test

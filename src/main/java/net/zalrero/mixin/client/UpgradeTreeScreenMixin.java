@@ -57,7 +57,7 @@ public abstract class UpgradeTreeScreenMixin {
     /**
      * Runs at TAIL, so these values replace the ones the original init set.
      */
-    @Inject(method = "init", at = @At("TAIL"))
+    @Inject(method = "method_25426", at = @At("TAIL"))
     private void zalrero$expandTree(CallbackInfo ci) {
         class_310 client = class_310.method_1551();
         int screenWidth = client.method_22683().method_4486();
@@ -77,7 +77,7 @@ public abstract class UpgradeTreeScreenMixin {
      * Runs before the original render every frame. It recomputes root positions and clears the
      * stored button map before the original fills it. With no element, nothing is reset.
      */
-    @Inject(method = "render", at = @At("HEAD"))
+    @Inject(method = "method_25394", at = @At("HEAD"))
     private void zalrero$prepareSubTreeRender(class_332 context, int mouseX, int mouseY, float delta, CallbackInfo ci) {
         Element current = ClientBender.get().getElement();
         if (current == null) {
@@ -98,7 +98,7 @@ public abstract class UpgradeTreeScreenMixin {
     /**
      * Drawn after the original render, so the button and the hints appear on top of the tree.
      */
-    @Inject(method = "render", at = @At("TAIL"))
+    @Inject(method = "method_25394", at = @At("TAIL"))
     private void zalrero$renderSubTreeButton(class_332 context, int mouseX, int mouseY, float delta, CallbackInfo ci) {
         SubTreeTarget target = targetFor(ClientBender.get().getElement());
         if (target == null) {
@@ -138,7 +138,7 @@ public abstract class UpgradeTreeScreenMixin {
     /**
      * Handles only left clicks on the button. Anything else falls through to the original handler.
      */
-    @Inject(method = "mouseClicked", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_25402", at = @At("HEAD"), cancellable = true)
     private void zalrero$openSubTree(double mouseX, double mouseY, int button, CallbackInfoReturnable<Boolean> cir) {
         if (button != 0) {
             return;

@@ -1,4 +1,4 @@
-// Stand-in for the Elementals mod's upgrade tree screen (dev.saperate.elementals.gui.UpgradeTreeScreen).
+// Stand-in for the Elementals mod's upgrade tree screen (dev.saperate.elementals.gui.UpgradeTreeScreen), remapped as in the game: its Screen overrides carry their intermediary names (method_25426 init, method_25394 render, method_25402 mouseClicked).
 package dev.saperate.elementals.gui;
 
 import dev.saperate.elementals.data.ClientBender;
@@ -30,7 +30,7 @@ public class UpgradeTreeScreen {
     private double textureSize;
     public Upgrade lastClicked;
 
-    public void init() {
+    public void method_25426() {
         int width = class_310.method_1551().method_22683().method_4486();
         int height = class_310.method_1551().method_22683().method_4502();
         tileSize = 32;
@@ -46,7 +46,7 @@ public class UpgradeTreeScreen {
     }
 
     // Lays the active element's tree out (a point per upgrade) and draws a tile per upgrade, the element name, and the hovered upgrade's name.
-    public void render(class_332 context, int mouseX, int mouseY, float delta) {
+    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         Element element = ClientBender.get().getElement();
         if (element == null) {
             return;
@@ -88,7 +88,7 @@ public class UpgradeTreeScreen {
         }
     }
 
-    public boolean mouseClicked(double mouseX, double mouseY, int button) {
+    public boolean method_25402(double mouseX, double mouseY, int button) {
         lastClicked = tileAt(mouseX, mouseY);
         return lastClicked != null;
     }
