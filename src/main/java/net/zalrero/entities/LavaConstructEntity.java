@@ -201,6 +201,13 @@ public final class LavaConstructEntity extends net.minecraft.class_1297 {
         net.minecraft.class_243 start = this.method_19538();
         // The hound's ray follows the same flat step it actually takes.
         net.minecraft.class_243 end = this.getVariant() == HOUND ? start.method_1031(velocity.field_1352, 0.0, velocity.field_1350) : start.method_1019(velocity);
+        if (this.getVariant() == HOUND) {
+            // Cast level with the ground it steps onto when that is higher, so a step it can climb
+            // is not taken for a wall.
+            double rise = Math.max(0.0, groundY(this.method_37908(), end) - start.field_1351);
+            start = start.method_1031(0.0, rise, 0.0);
+            end = end.method_1031(0.0, rise, 0.0);
+        }
         net.minecraft.class_239 result = this.method_37908().method_17742(new net.minecraft.class_3959(start, end, net.minecraft.class_3959.class_3960.field_17558, net.minecraft.class_3959.class_242.field_1348, this));
         return result.method_17783() != net.minecraft.class_239.class_240.field_1333;
     }

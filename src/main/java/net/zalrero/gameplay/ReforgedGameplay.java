@@ -260,10 +260,9 @@ public final class ReforgedGameplay {
 		while (iterator.hasNext()) {
 			Map.Entry<UUID, Integer> entry = iterator.next();
 			net.minecraft.class_3222 player = server.method_3760().method_14602(entry.getKey());
-			// The timer is dropped for players who are not online, and their spears are left in
-			// place.
+			// The timer waits while its player is not online, so the spears are still removed
+			// after they return.
 			if (player == null) {
-				iterator.remove();
 				continue;
 			}
 

@@ -129,7 +129,11 @@ class GameplayTest {
 		assertEquals(2, spears(p1));
 		TestGame.tick(1);
 		assertEquals(0, spears(p1), "every spear removed after 1200 ticks");
-		assertEquals(1, spears((class_3222) poor.player), "a player who left keeps it");
+		assertEquals(1, spears((class_3222) poor.player), "a player who left keeps it while away");
+		server.method_3760().addPlayer((class_3222) poor.player);
+		TestGame.tick(1200);
+		assertEquals(0, spears((class_3222) poor.player), "removed once the player is back");
+		server.removePlayer((class_3222) poor.player);
 
 		world().setTime(t0 + 2399);
 		one.castAbility(2, 0);

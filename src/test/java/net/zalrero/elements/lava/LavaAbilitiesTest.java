@@ -122,6 +122,12 @@ class LavaAbilitiesTest {
 		assertEquals(-1.0, hound.method_23318());
 		assertHit(a, 20 - 3.7F, -1, 2);
 		assertHit(b, 20 - 3.7F, -1, 2);
+		fill(0, 0, -1, -1, 16, 50, STONE);
+		fill(0, 0, 0, 4, 24, 24, STONE);
+		hound = cast(bender, 1, 700, LavaConstructEntity.class).get(0);
+		int ticks = tickUntilGone(hound);
+		assertEquals(0.0, hound.method_23318(), "climbs a one-block step");
+		assertTrue(hound.method_23321() > 16 && hound.method_23321() < 24 && ticks < 50, "bursts at the wall: " + hound.method_23321());
 	}
 
 	@Test
