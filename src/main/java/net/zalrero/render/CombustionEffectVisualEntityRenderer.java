@@ -38,12 +38,12 @@ public final class CombustionEffectVisualEntityRenderer extends class_897<Combus
         float intensity = entity.getIntensity();
         class_4588 consumer = vertexConsumers.getBuffer(class_1921.method_23580(TEXTURE));
         matrices.method_22903();
-        // 0 charge, 2 shockwave, 3 mark, 4 cataclysm; any other kind draws an explosion
+        // Any other kind, EXPLOSION included, draws an explosion.
         switch (kind) {
-            case 0 -> drawCharge(matrices, consumer, life, radius, intensity);
-            case 2 -> drawShockwave(matrices, consumer, life, radius, intensity);
-            case 3 -> drawMark(matrices, consumer, life, radius, intensity);
-            case 4 -> drawCataclysm(matrices, consumer, life, radius, intensity);
+            case CombustionEffectVisualEntity.CHARGE -> drawCharge(matrices, consumer, life, radius, intensity);
+            case CombustionEffectVisualEntity.SHOCKWAVE -> drawShockwave(matrices, consumer, life, radius, intensity);
+            case CombustionEffectVisualEntity.MARK -> drawMark(matrices, consumer, life, radius, intensity);
+            case CombustionEffectVisualEntity.CATACLYSM -> drawCataclysm(matrices, consumer, life, radius, intensity);
             default -> drawExplosion(matrices, consumer, life, radius, intensity);
         }
         matrices.method_22909();
@@ -118,7 +118,7 @@ public final class CombustionEffectVisualEntityRenderer extends class_897<Combus
             // one below.
             matrices.method_46416(0.0f, -0.35f + i * 0.35f, 0.0f);
             matrices.method_22907(class_7833.field_40716.rotationDegrees(spin + i * 25.0f));
-            ring(matrices, consumer, radius * (0.58f + i * 0.12f), 20, 0.035f, i == 1 ? 255 : 255, i == 1 ? 236 : 92, i == 1 ? 100 : 24, alpha(210, fade));
+            ring(matrices, consumer, radius * (0.58f + i * 0.12f), 20, 0.035f, 255, i == 1 ? 236 : 92, i == 1 ? 100 : 24, alpha(210, fade));
             matrices.method_22909();
         }
         radialBars(matrices, consumer, 8, radius * 0.95f, 0.035f + intensity * 0.02f, 255, 54, 24, alpha(160, fade));

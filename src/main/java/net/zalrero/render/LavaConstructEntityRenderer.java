@@ -40,8 +40,8 @@ public final class LavaConstructEntityRenderer extends class_897<LavaConstructEn
         float visualScale = entity.getVisualScale();
         poseStack.method_22905(visualScale, visualScale, visualScale);
         class_4588 consumer = buffer.getBuffer(class_1921.method_23580(TEXTURE));
-        // Variant 1 is the hound; any other value draws the fist.
-        if (entity.getVariant() == 1) {
+        // Any variant but HOUND draws the fist.
+        if (entity.getVariant() == LavaConstructEntity.HOUND) {
             // Age plus partial tick gives an animation clock that keeps rising between ticks.
             renderHound(poseStack, consumer, packedLight, entity, entity.field_6012 + partialTick);
         } else {
@@ -96,8 +96,8 @@ public final class LavaConstructEntityRenderer extends class_897<LavaConstructEn
         // Front-left and rear-right share a phase, and the other pair is offset by π, so diagonal
         // legs move together.
         float frontLeft = class_3532.method_15374(stride) * 0.075F * move;
-        float frontRight = class_3532.method_15374(stride + 3.1415927F) * 0.075F * move;
-        float rearLeft = class_3532.method_15374(stride + 3.1415927F) * 0.065F * move;
+        float frontRight = class_3532.method_15374(stride + (float) Math.PI) * 0.075F * move;
+        float rearLeft = class_3532.method_15374(stride + (float) Math.PI) * 0.065F * move;
         float rearRight = class_3532.method_15374(stride) * 0.065F * move;
         // The absolute sine is never negative and peaks twice per stride, so the body only lifts.
         float bodyBob = class_3532.method_15379(class_3532.method_15374(stride)) * 0.026F * move;

@@ -72,10 +72,10 @@ final class CombustionAbilityUtil {
     }
 
     /**
-     * Uses code 0 with size 0.25 + 0.42*charge, e.g. 0.67 at full charge.
+     * Uses CHARGE with size 0.25 + 0.42*charge, e.g. 0.67 at full charge.
      */
     static void foreheadCharge(class_3218 world, class_243 center, class_243 direction, float charge) {
-        world.method_8649(new CombustionEffectVisualEntity(world, center.field_1352, center.field_1351, center.field_1350, 0, 0.25F + charge * 0.42F, charge));
+        world.method_8649(new CombustionEffectVisualEntity(world, center.field_1352, center.field_1351, center.field_1350, CombustionEffectVisualEntity.CHARGE, 0.25F + charge * 0.42F, charge));
     }
 
     /**
@@ -121,28 +121,28 @@ final class CombustionAbilityUtil {
     }
 
     /**
-     * Uses code 1 with intensity min(1, radius/3.2): radius 1.6 gives 0.5, and 3.2 or more
+     * Uses EXPLOSION with intensity min(1, radius/3.2): radius 1.6 gives 0.5, and 3.2 or more
      * saturates at 1.
      */
     static void combustionExplosion(class_3218 world, class_243 center, double radius, boolean smoke) {
-        world.method_8649(new CombustionEffectVisualEntity(world, center.field_1352, center.field_1351, center.field_1350, 1, (float) radius, Math.min(1.0F, (float) radius / 3.2F)));
+        world.method_8649(new CombustionEffectVisualEntity(world, center.field_1352, center.field_1351, center.field_1350, CombustionEffectVisualEntity.EXPLOSION, (float) radius, Math.min(1.0F, (float) radius / 3.2F)));
     }
 
     /**
-     * Uses code 2 with intensity min(1, radius/7): 4.6 gives about 0.66.
+     * Uses SHOCKWAVE with intensity min(1, radius/7): 4.6 gives about 0.66.
      */
     static void shockwave(class_3218 world, class_243 center, double radius) {
-        world.method_8649(new CombustionEffectVisualEntity(world, center.field_1352, center.field_1351, center.field_1350, 2, (float) radius, Math.min(1.0F, (float) radius / 7.0F)));
+        world.method_8649(new CombustionEffectVisualEntity(world, center.field_1352, center.field_1351, center.field_1350, CombustionEffectVisualEntity.SHOCKWAVE, (float) radius, Math.min(1.0F, (float) radius / 7.0F)));
     }
 
     /**
-     * targetMark and cataclysmField use codes 3 and 4 with fixed intensities of 0.85 and 1.0.
+     * targetMark and cataclysmField use MARK and CATACLYSM with fixed intensities of 0.85 and 1.0.
      */
     static void targetMark(class_3218 world, class_243 center, double radius) {
-        world.method_8649(new CombustionEffectVisualEntity(world, center.field_1352, center.field_1351, center.field_1350, 3, (float) radius, 0.85F));
+        world.method_8649(new CombustionEffectVisualEntity(world, center.field_1352, center.field_1351, center.field_1350, CombustionEffectVisualEntity.MARK, (float) radius, 0.85F));
     }
 
     static void cataclysmField(class_3218 world, class_243 center, double radius) {
-        world.method_8649(new CombustionEffectVisualEntity(world, center.field_1352, center.field_1351, center.field_1350, 4, (float) radius, 1.0F));
+        world.method_8649(new CombustionEffectVisualEntity(world, center.field_1352, center.field_1351, center.field_1350, CombustionEffectVisualEntity.CATACLYSM, (float) radius, 1.0F));
     }
 }

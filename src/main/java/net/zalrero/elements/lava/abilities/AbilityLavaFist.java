@@ -49,7 +49,7 @@ public final class AbilityLavaFist implements Ability {
         LavaConstructEntity fist = new LavaConstructEntity(
             world,
             bender.player,
-            0,
+            LavaConstructEntity.FIST,
             damage,
             speed,
             age,

@@ -11,7 +11,7 @@ import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 
 /**
- * Sends a lava hound. It uses the same construct class as the fist, chosen by the 1 passed here,
+ * Sends a lava hound. It uses the same construct class as the fist, chosen by the HOUND variant passed here,
  * and is aimed with aimDirection's last argument set to true.
  */
 public final class AbilityLavaHound implements Ability {
@@ -47,7 +47,7 @@ public final class AbilityLavaHound implements Ability {
         LavaConstructEntity hound = new LavaConstructEntity(
             world,
             bender.player,
-            1,
+            LavaConstructEntity.HOUND,
             damage,
             speed,
             age,
