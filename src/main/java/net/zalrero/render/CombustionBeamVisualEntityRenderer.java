@@ -104,7 +104,7 @@ public final class CombustionBeamVisualEntityRenderer extends class_897<Combusti
                 matrices.method_22903();
                 matrices.method_46416(x, y, z);
                 matrices.method_22907(class_7833.field_40718.rotationDegrees(sideAngle));
-                LavaRenderUtil.box(matrices, consumer, 0xF000F0, -bead * 1.8f, -bead, -bead, bead * 1.8f, bead, bead, side == 0 ? 255 : 255, side == 0 ? 218 : 92, side == 0 ? 68 : 24, Math.max(25, alpha / 2));
+                LavaRenderUtil.box(matrices, consumer, 0xF000F0, -bead * 1.8f, -bead, -bead, bead * 1.8f, bead, bead, 255, side == 0 ? 218 : 92, side == 0 ? 68 : 24, Math.max(25, alpha / 2));
                 matrices.method_22909();
             }
         }

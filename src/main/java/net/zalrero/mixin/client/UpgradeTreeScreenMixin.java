@@ -69,8 +69,8 @@ public abstract class UpgradeTreeScreenMixin {
         this.textureSize = 58.0;
         // Centers one tile horizontally. For example, width 854 gives 427 - 24 = 403. Vertically
         // the tile is centered and then moved down 26 px.
-        this.originX = screenWidth / 2.0 - ((double) this.tileSize / 2.0);
-        this.originY = screenHeight / 2.0 - ((double) this.tileSize / 2.0) + 26.0;
+        this.originX = screenWidth / 2.0 - (this.tileSize / 2.0);
+        this.originY = screenHeight / 2.0 - (this.tileSize / 2.0) + 26.0;
     }
 
     /**
@@ -127,10 +127,10 @@ public abstract class UpgradeTreeScreenMixin {
             // Hint lines sit 10 px apart, starting 74 px above the bottom edge. The tree line has
             // an extra 2 px gap.
             int textY = context.method_51443() - 74;
-            context.method_27535(class_310.method_1551().field_1772, class_2561.method_43469("ui.zalrero.controls.1", new Object[]{abilityName(current, 0)}), 10, textY, 14216436);
-            context.method_27535(class_310.method_1551().field_1772, class_2561.method_43469("ui.zalrero.controls.2", new Object[]{abilityName(current, 1)}), 10, textY + 10, 14216436);
-            context.method_27535(class_310.method_1551().field_1772, class_2561.method_43469("ui.zalrero.controls.3", new Object[]{abilityName(current, 2)}), 10, textY + 20, 14216436);
-            context.method_27535(class_310.method_1551().field_1772, class_2561.method_43469("ui.zalrero.controls.4", new Object[]{abilityName(current, 3)}), 10, textY + 30, 14216436);
+            context.method_27535(class_310.method_1551().field_1772, class_2561.method_43469("ui.zalrero.controls.1", abilityName(current, 0)), 10, textY, 14216436);
+            context.method_27535(class_310.method_1551().field_1772, class_2561.method_43469("ui.zalrero.controls.2", abilityName(current, 1)), 10, textY + 10, 14216436);
+            context.method_27535(class_310.method_1551().field_1772, class_2561.method_43469("ui.zalrero.controls.3", abilityName(current, 2)), 10, textY + 20, 14216436);
+            context.method_27535(class_310.method_1551().field_1772, class_2561.method_43469("ui.zalrero.controls.4", abilityName(current, 3)), 10, textY + 30, 14216436);
             context.method_27535(class_310.method_1551().field_1772, class_2561.method_43471("ui.zalrero.controls.tree"), 10, textY + 42, 12112089);
         }
     }
@@ -159,7 +159,7 @@ public abstract class UpgradeTreeScreenMixin {
 
         int ownedIndex = findOwnedIndex(target.elementName());
         if (ownedIndex < 0) {
-            client.field_1724.method_7353(class_2561.method_43469("message.zalrero.subtree.locked", new Object[]{class_2561.method_43471("sub_bending.zalrero." + target.iconName())}), true);
+            client.field_1724.method_7353(class_2561.method_43469("message.zalrero.subtree.locked", class_2561.method_43471("sub_bending.zalrero." + target.iconName())), true);
             // Returning true consumes the click, so the original handler never sees it.
             cir.setReturnValue(true);
             return;

@@ -60,7 +60,7 @@ public final class AbilityIceArmor implements Ability {
         }
 
         // 60 × 20 = 1200 ticks.
-        ReforgedGameplay.grantTemporaryIceSpear((class_3222)(Object)bender.player, 60 * 20);
+        ReforgedGameplay.grantTemporaryIceSpear((class_3222) bender.player, 60 * 20);
         // The cooldown is recorded only after a conjure succeeds.
         LAST_CONJURE_TICK.put(bender.player.method_5667(), currentTime);
 

@@ -81,7 +81,7 @@ public final class AbilityIcePillar implements Ability {
             // block (i = 0) lands at 3.1 and the deepest (i = 2) lands at 1.1, so the column comes
             // out in reverse order.
             class_243 target = startPos.method_46558()
-                    .method_43206(direction.method_10153(), (float) (height - i + 0.1f));
+                    .method_43206(direction.method_10153(), height - i + 0.1f);
             // Columns with no usable block within reach are skipped rather than failing the cast.
             SourceBlock sourceBlock = resolveSourceBlock(player, source, direction);
             if (sourceBlock != null) {

@@ -350,7 +350,7 @@ public final class AbilityIcePrison implements Ability {
         }
     }
 
-    private static record PrisonConfig(double range, int radius, int height, int releaseGraceTicks,
+    private record PrisonConfig(double range, int radius, int height, int releaseGraceTicks,
                                        double maxDistanceSquared, boolean fortress, int coldPulseInterval,
                                        int openingFrostTicks, int pulseFrostTicks, int frostAmplifier,
                                        float initialChiCost, float sustainChiCost) {
@@ -376,6 +376,6 @@ public final class AbilityIcePrison implements Ability {
         }
     }
 
-    private static record TargetCandidate(class_1309 entity, double score) {
+    private record TargetCandidate(class_1309 entity, double score) {
     }
 }

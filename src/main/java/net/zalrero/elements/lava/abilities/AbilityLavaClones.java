@@ -10,7 +10,6 @@ import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 
@@ -90,7 +89,7 @@ public final class AbilityLavaClones implements Ability {
             bender.player.method_23317(),
             bender.player.method_23318(),
             bender.player.method_23321(),
-            (class_3414) class_3417.field_23117.comp_349(),
+            class_3417.field_23117.comp_349(),
             class_3419.field_15248,
             0.35F + toSpawn * 0.12F,
             1.25F
