@@ -40,7 +40,7 @@ public final class ZalreRoClient implements ClientModInitializer {
 		EntityRendererRegistry.register(ModEntities.COMBUSTION_EFFECT_VISUAL, CombustionEffectVisualEntityRenderer::new);
 
 		LivingEntityFeatureRendererRegistrationCallback.EVENT.register((type, renderer, helper, context) -> {
-			if (renderer instanceof class_1007 player) helper.register(new IceGauntletFeatureRenderer(player));
+			if (renderer instanceof class_1007 playerRenderer) helper.register(new IceGauntletFeatureRenderer(playerRenderer));
 		});
 
 		// The item/ice_gauntlet model is loaded explicitly so it can be looked up by this id,

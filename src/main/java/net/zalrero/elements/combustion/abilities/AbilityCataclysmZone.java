@@ -28,7 +28,7 @@ public final class AbilityCataclysmZone implements Ability {
         // damage from 3.2 to 4.2.
         double radius = AbilityUtil.has(bender, "cataclysmZoneRadiusI") ? 7.0 : 5.5;
         int pulses = AbilityUtil.has(bender, "cataclysmZoneDurationI") ? 5 : 3;
-        float force = AbilityUtil.has(bender, "cataclysmZoneInstabilityI") ? 4.2F : 3.2F;
+        float pulseDamage = AbilityUtil.has(bender, "cataclysmZoneInstabilityI") ? 4.2F : 3.2F;
         class_243 origin = CombustionAbilityUtil.forehead(bender);
         CombustionAbilityUtil.foreheadCharge(world, origin, bender.player.method_5828(1.0F).method_1029(), 0.88F);
         CombustionAbilityUtil.beam(world, origin, target.method_1031(0.0, 0.35, 0.0), 4);
@@ -38,10 +38,10 @@ public final class AbilityCataclysmZone implements Ability {
             // Each horizontal axis gets a random offset in [-radius/2, radius/2), e.g. ±3.5 at
             // radius 7. The height is always 0.35 above the target.
             class_243 pulse = target.method_1031((world.field_9229.method_43058() - 0.5) * radius, 0.35, (world.field_9229.method_43058() - 0.5) * radius);
-            // Burst radius is 2.5 + 0.12*radius: 3.16 at 5.5, 3.34 at 7. force is passed as burst
-            // damage with a fixed knockback of 0.65. Pulses can overlap and hit one entity several
+            // Burst radius is 2.5 + 0.12*radius: 3.16 at 5.5, 3.34 at 7. pulseDamage is the burst
+            // damage, with a fixed knockback of 0.65. Pulses can overlap and hit one entity several
             // times.
-            CombustionAbilityUtil.burst(world, bender, pulse, 2.5 + radius * 0.12, force, 0.65);
+            CombustionAbilityUtil.burst(world, bender, pulse, 2.5 + radius * 0.12, pulseDamage, 0.65);
         }
 
         // Mastery scorches every living entity except the caster around the target with (160, 2),

@@ -291,11 +291,11 @@ public final class AbilityIcePrison implements Ability {
         }
 
         class_243 closestLinePoint = eye.method_1019(look.method_1021(along));
-        double distanceFromAim = closestLinePoint.method_1025(entity.method_5829().method_1005());
-        if (distanceFromAim > 6.25) {
+        double squaredDistanceFromAim = closestLinePoint.method_1025(entity.method_5829().method_1005());
+        if (squaredDistanceFromAim > 6.25) {
             return Optional.empty();
         }
-        return Optional.of(new TargetCandidate(entity, along * along + distanceFromAim * 4.0));
+        return Optional.of(new TargetCandidate(entity, along * along + squaredDistanceFromAim * 4.0));
     }
 
     private static class_2338 resolveAnchor(class_3218 world, class_1309 target) {
