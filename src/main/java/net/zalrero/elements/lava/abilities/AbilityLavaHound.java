@@ -11,8 +11,8 @@ import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 
 /**
- * Sends a lava hound. It uses the same construct class as the fist, chosen by the HOUND variant passed here,
- * and is aimed with aimDirection's last argument set to true.
+ * Sends a lava hound. It uses the same construct class as the fist, chosen by the HOUND variant
+ * passed here, and is aimed with aimDirection's last argument set to true.
  */
 public final class AbilityLavaHound implements Ability {
     @Override
